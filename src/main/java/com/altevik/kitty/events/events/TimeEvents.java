@@ -1,0 +1,148 @@
+package com.altevik.kitty.events.events;
+
+import com.altevik.kitty.events.EventUtil;
+import com.altevik.kitty.events.ScaryEvent;
+import com.altevik.kitty.events.ScaryEventRegistry;
+import com.altevik.kitty.registry.ModSounds;
+import com.altevik.kitty.sanity.SanityData;
+
+import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTimePacket;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+
+/** Eventos usando paquetes de cliente (sin cambiar realmente la hora del servidor). */
+public final class TimeEvents {
+  /**
+   * Static holder only; the events exist once registerAll has run.
+   */
+  private TimeEvents() {}
+
+  /**
+   * Most events here only send packets to one player, so server time and weather stay as they are
+   * and other players see nothing.
+   */
+  public static void registerAll() {
+
+    // 1) Sólo visual: noche
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "client_midnight"; }
+      @Override public int maxTriggerSanity() { return 70; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        ServerLevel lvl = (ServerLevel) p.level();
+        // 18000 is midnight. The false flag stops the client advancing its own daylight cycle, so
+        // the view holds until the server's next time sync.
+        p.connection.send(new ClientboundSetTimePacket(lvl.getGameTime(), 18000L, false));
+      }
+    });
+
+    // 2) Sólo visual: amanecer
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "client_dawn"; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        ServerLevel lvl = (ServerLevel) p.level();
+        // 24000 is a full day, which the client shows as the start of the day.
+        p.connection.send(new ClientboundSetTimePacket(lvl.getGameTime(), 24000L, false));
+      }
+    });
+
+    // 3) Congelar el tiempo en el cliente
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "client_freeze_time"; }
+      @Override public int maxTriggerSanity() { return 60; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        // Also resets the client's game time to 0. With the cycle off, the client holds noon
+        // (6000).
+        p.connection.send(new ClientboundSetTimePacket(0L, 6000L, false));
+      }
+    });
+
+    // 4) Lluvia cliente - empezar
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "client_start_rain"; }
+      @Override public int maxTriggerSanity() { return 80; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        // START_RAINING alone leaves the rain level at zero, so the next packet is what makes the
+        // rain visible. Keep this order.
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.START_RAINING, 0.0F));
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.RAIN_LEVEL_CHANGE, 1.0F));
+        // sonido inquietante
+        EventUtil.playSound(p, ModSounds.BLOOD_RAIN, 0.4f, 0.9f);
+      }
+    });
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "client_stop_rain"; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        // Mirrors the start event. Dropping the level back to 0 removes the visible rain.
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.STOP_RAINING, 0.0F));
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.RAIN_LEVEL_CHANGE, 0.0F));
+      }
+    });
+
+    // 5) Trueno cliente (nivel del cielo, sin explosión real)
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "client_thunder"; }
+      @Override public int maxTriggerSanity() { return 60; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        // Sets only the client's thunder level. No lightning entity is spawned.
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.THUNDER_LEVEL_CHANGE, 1.0F));
+        EventUtil.playSound(p, ModSounds.BURST_DISTORTION, 0.8f, 0.7f);
+      }
+    });
+
+    // 6) Tormenta real en el servidor
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "server_storm"; }
+      @Override public int maxTriggerSanity() { return 30; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        // The only event here that changes shared world state, so every player in this level sees
+        // it.
+        if (p.level() instanceof ServerLevel lvl) {
+          // No clear spell, 12000 ticks (10 minutes) of rain with thunder.
+          lvl.setWeatherParameters(0, 12_000, true, true);
+        }
+      }
+    });
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "puffer_overlay"; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.PUFFER_FISH_STING, 0.0F));
+      }
+    });
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "elder_overlay"; }
+      @Override public int maxTriggerSanity() { return 40; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.GUARDIAN_ELDER_EFFECT, 0.0F));
+      }
+    });
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "time_stutter"; }
+      @Override public int maxTriggerSanity() { return 40; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        ServerLevel lvl = (ServerLevel) p.level();
+        long base = lvl.getGameTime();
+        // Sent back to back in one call, so the client jumps through noon, midnight, sunset and
+        // dawn before settling on 13000.
+        long[] frames = { base, 6000, 18000, 12000, 0, 13000 };
+        // Every packet keeps the real game time. Only the day time jumps.
+        for (long f : frames) p.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTimePacket(base, f, false));
+      }
+    });
+    // Blackout visual (noche + sacudida + ceguera)
+    ScaryEventRegistry.register(new ScaryEvent() {
+      @Override public String name() { return "blackout_visual"; }
+      @Override public int maxTriggerSanity() { return 50; }
+      @Override public void execute(ServerPlayer p, SanityData d) {
+        ServerLevel lvl = (ServerLevel) p.level();
+        long base = lvl.getGameTime();
+        p.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTimePacket(base, 18000L, false));
+        EventUtil.shake(p, 0.6f, 30);
+        // 60 ticks is 3 seconds. The two false flags make it non-ambient and hide the particles.
+        p.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 60, 0, false, false));
+      }
+    });
+  }
+}
