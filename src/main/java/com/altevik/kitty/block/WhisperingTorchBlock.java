@@ -21,6 +21,7 @@ public class WhisperingTorchBlock extends TorchBlock {
 
     @Override
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource rand) {
+        super.animateTick(state, level, pos, rand);
         // One frame in eight adds a rising whisper particle above the wick, at 0.7 of a block up.
         if (rand.nextInt(8) == 0) {
             level.addParticle(ModParticles.WHISPER.get(),

@@ -72,9 +72,9 @@ public class KittyCommands {
                                     ServerPlayer p = EntityArgument.getPlayer(ctx, "target");
                                     int idx = IntegerArgumentType.getInteger(ctx, "eventIndex");
                                     // The argument only enforces a minimum of 0, so the upper
-                                    // bound is checked here against the registry size.
-                                    if (idx >= com.altevik.kitty.events.ScaryEventRegistry.size()) {
-                                        ctx.getSource().sendFailure(Component.literal("Index out of range; max " + (com.altevik.kitty.events.ScaryEventRegistry.size() - 1)));
+                                    // bound is checked here against the main pool that all() lists.
+                                    if (idx >= com.altevik.kitty.events.ScaryEventRegistry.mainSize()) {
+                                        ctx.getSource().sendFailure(Component.literal("Index out of range; max " + (com.altevik.kitty.events.ScaryEventRegistry.mainSize() - 1)));
                                         return 0;
                                     }
                                     var e = com.altevik.kitty.events.ScaryEventRegistry.all().get(idx);

@@ -1,0 +1,12 @@
+// Stand-in for Brigadier's ParsedArgument (Brigadier is not available here): a parsed argument value and where it stood.
+package com.mojang.brigadier.context;
+
+public class ParsedArgument<S, T> {
+    private final int start;
+    private final int end;
+    private final T result;
+
+    public ParsedArgument(int start, int end, T result) { this.start = start; this.end = end; this.result = result; }
+
+    public T getResult() { return result; }
+}

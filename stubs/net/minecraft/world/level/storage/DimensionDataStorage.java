@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's DimensionDataStorage (the host is not available here): a level's saved data, kept in memory by name (no files).
+package net.minecraft.world.level.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) { return (T) cache.get(name); }
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
+        return (T) cache.computeIfAbsent(name, k -> factory.constructor().get());
+    }
+
+    public void set(String name, SavedData data) { cache.put(name, data); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Vec2 (the host is not available here): a pair of floats (rotation x, y).
+package net.minecraft.world.phys;
+
+public class Vec2 {
+    public static final Vec2 ZERO = new Vec2(0, 0);
+    public final float x;
+    public final float y;
+
+    public Vec2(float x, float y) { this.x = x; this.y = y; }
+}
