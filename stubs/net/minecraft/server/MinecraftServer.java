@@ -53,11 +53,10 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands();
     private final Map<UUID, Integer> permissions = new HashMap<>();
     private final Queue<TickTask> pendingTasks = new ConcurrentLinkedQueue<>();
-    private final Thread serverThread = Thread.currentThread();
-    private int tickCount;
 
     /** Stand-in constructor: builds the overworld and one level per data/<ns>/dimension/<name>.json on the class path (all air). */
     public MinecraftServer() {
+        // the overworld: built-in type; no world generation here, so its biome is superflat's default, plains
         addLevel(Level.OVERWORLD, new DimensionType(-64, 384), ResourceLocation.withDefaultNamespace("plains"));
         for (String res : RegistryAccess.listClassPathResources("data")) {
             String[] parts = res.split("/");
@@ -113,7 +112,6 @@ public class MinecraftServer implements CommandSource {
 
     /** One server tick: queued tasks, ServerTickEvent START, every level, END; then the client tick on a client. */
     public void tick() {
-        tickCount++;
         for (int n = pendingTasks.size(); n > 0; n--) {
             TickTask task = pendingTasks.poll();
             if (task == null) break;
@@ -125,14 +123,8 @@ public class MinecraftServer implements CommandSource {
         if (FMLEnvironment.dist == Dist.CLIENT) Minecraft.getInstance().tick();
     }
 
-    public boolean isSameThread() { return Thread.currentThread() == serverThread; }
     /** Queues the task; queued tasks run at the start of the next tick. */
     public void tell(TickTask task) { pendingTasks.add(task); }
-    /** Runs now on the server thread, else queues it. */
-    public void execute(Runnable task) {
-        if (isSameThread()) task.run();
-        else tell(new TickTask(tickCount, task));
-    }
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }

@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -38,7 +37,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override public MinecraftServer getServer() { return server; }
-    @Override public ServerLevel getLevel() { return this; }
     public ServerChunkCache getChunkSource() { return chunkSource; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
@@ -46,10 +44,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         List<ServerPlayer> out = new ArrayList<>();
         for (Entity e : entityList()) if (e instanceof ServerPlayer p) out.add(p);
         return out;
-    }
-    public Entity getEntity(UUID uuid) {
-        for (Entity e : entityList()) if (e.getUUID().equals(uuid)) return e;
-        return null;
     }
 
     public void setDayTime(long time) { setGameTimeAndDayTime(getGameTime(), time); }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -76,8 +75,6 @@ public abstract class Level implements LevelAccessor {
 
     public ResourceKey<Level> dimension() { return store.dimension; }
     public RegistryAccess registryAccess() { return store.registryAccess; }
-    @Override public boolean isClientSide() { return isClientSide; }
-    public RandomSource getRandom() { return random; }
     public MinecraftServer getServer() { return null; }
     public DamageSources damageSources() {
         if (store.damageSources == null) store.damageSources = new DamageSources(registryAccess());
@@ -115,13 +112,13 @@ public abstract class Level implements LevelAccessor {
     /** Stand-in: the chunks that exist in this level, for ticking. */
     protected List<LevelChunk> loadedChunks() { return new ArrayList<>(store.chunks.values()); }
 
-    @Override public BlockState getBlockState(BlockPos pos) {
+    public BlockState getBlockState(BlockPos pos) {
         LevelChunk c = chunkIfPresent(pos.getX() >> 4, pos.getZ() >> 4);
         return c == null ? Blocks.AIR.defaultBlockState() : c.getBlockState(pos);
     }
 
     /** Keeps the state; flags (neighbour updates, client sync) have nothing more to do here. False if nothing changed. */
-    @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos)) return false;
         return getChunkAt(pos).setBlockState(pos, state, false) != null;
     }
@@ -134,7 +131,11 @@ public abstract class Level implements LevelAccessor {
         return c == null ? getMinBuildHeight() : c.getHeight(type, x, z) + 1;
     }
 
-    public Holder<Biome> getBiome(BlockPos pos) { return store.biome; }
+    /** The level's one biome (a flat or fixed-biome generator's); other generators are not rebuilt. */
+    public Holder<Biome> getBiome(BlockPos pos) {
+        if (store.biome == null) throw new UnsupportedOperationException("stand-in");
+        return store.biome;
+    }
 
     // ---- time and weather
     public long getGameTime() { return store.gameTime; }
@@ -180,17 +181,13 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, e -> !e.isSpectator()); }
-    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : entityList()) if (e != except && e.getBoundingBox().intersects(box) && filter.test(e)) out.add(e);
-        return out;
-    }
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> !e.isSpectator()); }
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+    /** The entities (spectators left out) whose box meets the given one. */
+    public List<Entity> getEntities(Entity except, AABB box) { return getEntitiesOfClass(Entity.class, box, except); }
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, null); }
+    private <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Entity except) {
         List<T> out = new ArrayList<>();
         for (Entity e : entityList()) {
-            if (type.isInstance(e) && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
+            if (e != except && type.isInstance(e) && !e.isSpectator() && e.getBoundingBox().intersects(box)) out.add(type.cast(e));
         }
         return out;
     }

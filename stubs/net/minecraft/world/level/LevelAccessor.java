@@ -1,11 +1,5 @@
-// Stand-in for Minecraft's LevelAccessor (the host is not available here): the common view of a level.
+// Stand-in for Minecraft's LevelAccessor (the host is not available here): the common type of level views (Level implements it).
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
-
 public interface LevelAccessor {
-    BlockState getBlockState(BlockPos pos);
-    boolean setBlock(BlockPos pos, BlockState state, int flags);
-    boolean isClientSide();
 }

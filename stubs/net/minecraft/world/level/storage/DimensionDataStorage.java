@@ -9,12 +9,7 @@ public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) { return (T) cache.get(name); }
-
-    @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         return (T) cache.computeIfAbsent(name, k -> factory.constructor().get());
     }
-
-    public void set(String name, SavedData data) { cache.put(name, data); }
 }

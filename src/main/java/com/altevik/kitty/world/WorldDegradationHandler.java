@@ -90,7 +90,7 @@ public class WorldDegradationHandler {
             int z = chunk.getPos().getMinBlockZ() + RNG.nextInt(16);
             // Targets the top block that stops motion, ignoring leaves; columns within five blocks
             // of the build floor are skipped.
-            int y = chunk.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z) - 1;
+            int y = chunk.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
             if (y <= chunk.getMinBuildHeight() + 5) continue;
             pos.set(x, y, z);
 
@@ -116,7 +116,7 @@ public class WorldDegradationHandler {
         if (severity > 0.5 && RNG.nextInt( 4) == 0) {
             int sx = chunk.getPos().getMinBlockX() + RNG.nextInt(16);
             int sz = chunk.getPos().getMinBlockZ() + RNG.nextInt(16);
-            int sy = chunk.getHeight(Heightmap.Types.WORLD_SURFACE, sx, sz) - 1;
+            int sy = chunk.getHeight(Heightmap.Types.WORLD_SURFACE, sx, sz);
             for (int dy = 0; dy < 6; dy++) {
                 pos.set(sx, sy - dy, sz);
                 BlockState s = level.getBlockState(pos);

@@ -1,0 +1,81 @@
+package com.altevik.kitty;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import com.altevik.kitty.sanity.SanityData;
+import com.altevik.kitty.sanity.SanitySavedData;
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+/**
+ * Test helper: the mod loaded as the example loads it (dist CLIENT, single player), a fresh server
+ * with the example's ground, and one player "Dev" with permission level 2. Scary events start off,
+ * so a test sees only what it does; Config values are reset to their defaults on each start.
+ */
+public final class TestWorld {
+    public final MinecraftServer server;
+    public final ServerLevel level;
+    public final ServerPlayer player;
+
+    private TestWorld() {
+        FMLEnvironment.dist = Dist.CLIENT;
+        ModLoader.loadMods();
+        Config.SPEC.getSpecValues().values().forEach(v -> reset(v));
+        Config.ENABLE_SCARY_EVENTS.set(false);
+        server = new MinecraftServer();
+        server.start();
+        level = server.overworld();
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                for (int y = 58; y <= 63; y++) {
+                    level.setBlock(new BlockPos(x, y, z), (y < 61 ? Blocks.STONE : y < 63 ? Blocks.DIRT
+                            : Blocks.GRASS_BLOCK).defaultBlockState(), 3);
+                }
+            }
+        }
+        for (int x = 5; x <= 7; x++) for (int z = 5; z <= 7; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.WATER.defaultBlockState(), 3);
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Dev");
+        server.setProfilePermissions(profile, 2);
+        player = new ServerPlayer(server, level, profile);
+        player.setPos(0.5, 64, 0.5);
+        server.getPlayerList().placeNewPlayer(player);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void reset(net.minecraftforge.common.ForgeConfigSpec.ConfigValue v) {
+        v.set(v.getDefault());
+    }
+
+    public static TestWorld start() {
+        return new TestWorld();
+    }
+
+    /** Runs a command typed by Dev; gives the command's result. */
+    public int run(String command) {
+        return server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+    }
+
+    public void tick(int n) {
+        for (int i = 0; i < n; i++) server.tick();
+    }
+
+    public SanityData sanity() {
+        return SanitySavedData.get(player.level()).getOrCreate(player.getUUID());
+    }
+
+    /** The text of each thing of this kind that Dev received ("chat", "actionbar", "sound", "packet", "mod"). */
+    public List<String> received(String kind) {
+        return player.received.stream().filter(r -> r.kind().equals(kind))
+                .map(r -> r.toString().substring(kind.length() + 2)).collect(Collectors.toList());
+    }
+}
