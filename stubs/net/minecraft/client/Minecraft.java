@@ -60,7 +60,7 @@ public class Minecraft implements Executor {
 
     /** One client tick: queued work, ClientTickEvent START, camera angles, particles, block animation, ClientTickEvent END. */
     public void tick() {
-        for (Runnable r; (r = tasks.poll()) != null; ) r.run();
+        runAllTasks();
         if (player != null && (level == null || level.getViewedLevel() != player.level())) setLevel(new ClientLevel(player.level()));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (level != null && player != null) {
@@ -75,10 +75,16 @@ public class Minecraft implements Executor {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Stand-in for a frame of the HUD: posts CustomizeGuiOverlayEvent.Chat with a fresh GuiGraphics (GUI-scaled size) and returns its picture. */
+    /** Runs the queued work (packets handled on the main thread), as each frame and tick do. */
+    public void runAllTasks() {
+        for (Runnable r; (r = tasks.poll()) != null; ) r.run();
+    }
+
+    /** Stand-in for a frame of the HUD: queued work runs, then (GUI shown) CustomizeGuiOverlayEvent.Chat is posted with a fresh GuiGraphics (GUI-scaled size); returns its picture. */
     public BufferedImage renderOverlay() {
+        runAllTasks();
         GuiGraphics graphics = new GuiGraphics(this);
-        if (level != null) MinecraftForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.Chat(window, graphics, 0.0F));
+        if (level != null && !options.hideGui) MinecraftForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.Chat(window, graphics, 0.0F));
         return graphics.getImage();
     }
 }

@@ -18,6 +18,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
@@ -28,7 +29,17 @@ public class ParticleEngine {
     private final List<Particle> particles = new ArrayList<>();
     protected ClientLevel level;
 
-    public ParticleEngine(ClientLevel level) { this.level = level; }
+    public ParticleEngine(ClientLevel level) {
+        this.level = level;
+        registerProviders();
+    }
+
+    /** Vanilla's own providers, for the vanilla types the stand-in shows (a torch's smoke and flame). */
+    private void registerProviders() {
+        register(ParticleTypes.SMOKE, SmokeParticle.Provider::new);
+        register(ParticleTypes.FLAME, FlameParticle.Provider::new);
+        register(ParticleTypes.SOUL_FIRE_FLAME, FlameParticle.Provider::new);
+    }
 
     public void setLevel(ClientLevel level) {
         this.level = level;

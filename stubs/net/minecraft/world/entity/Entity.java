@@ -119,6 +119,15 @@ public abstract class Entity {
     public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
     public void push(double dx, double dy, double dz) { deltaMovement = deltaMovement.add(dx, dy, dz); hasImpulse = true; }
     public void makeStuckInBlock(BlockState state, Vec3 multiplier) { fallDistance = 0; stuckSpeedMultiplier = multiplier; }
+    /** Moves by the step (no collisions), scaled once by the multiplier of a block it got stuck in. */
+    public void move(MoverType type, Vec3 movement) {
+        if (stuckSpeedMultiplier.lengthSqr() > 1.0E-7) {
+            movement = movement.multiply(stuckSpeedMultiplier);
+            stuckSpeedMultiplier = Vec3.ZERO;
+            setDeltaMovement(Vec3.ZERO);
+        }
+        setPos(x + movement.x, y + movement.y, z + movement.z);
+    }
 
     // state flags
     public boolean isSilent() { return silent; }

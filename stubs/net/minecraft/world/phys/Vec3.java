@@ -18,6 +18,8 @@ public class Vec3 {
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
+    public Vec3 multiply(Vec3 v) { return new Vec3(x * v.x, y * v.y, z * v.z); }
+    public double lengthSqr() { return x * x + y * y + z * z; }
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
     public Vec3 normalize() {
         double l = length();

@@ -1,38 +1,55 @@
 package com.altevik.kitty.events;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.altevik.kitty.TestWorld;
 import com.altevik.kitty.sanity.SanityData;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class AllEventsTest {
+    /** Every event, main and ambient, runs its execute to the end at high, low and broken sanity. */
     @Test
-    void everyEventCompletes() {
-        List<ScaryEvent> events = new ArrayList<>();
-        Map<String, List<String>> fails = new TreeMap<>();
-        long t0 = System.currentTimeMillis();
+    void everyEventCompletesAtEverySanity() {
         for (int s : new int[] {100, 10, -1}) {
             TestWorld w = TestWorld.start();
-            if (events.isEmpty()) { events.addAll(ScaryEventRegistry.all()); events.addAll(ScaryEventRegistry.ambient()); }
+            List<ScaryEvent> events = new ArrayList<>(ScaryEventRegistry.all());
+            events.addAll(ScaryEventRegistry.ambient());
             SanityData d = w.sanity();
+            AABB all = new AABB(-1e5, -1e3, -1e5, 1e5, 1e3, 1e5);
             for (ScaryEvent e : events) {
+                d.setBroken(s < 0);
+                d.setSanity(s);
+                try {
+                    e.execute(w.player, d);
+                    w.tick(1); // tasks the event queued
+                } catch (Throwable t) {
+                    throw new AssertionError(e.name() + " at sanity " + s + " threw " + t, t);
+                }
+                // back to the example's ground: Dev at spawn in the overworld, bare, the ground re-laid, mobs gone
                 if (w.player.level() != w.level) w.player.teleportTo(w.level, 0.5, 64, 0.5, 0, 0);
                 w.player.moveTo(0.5, 64, 0.5, 0, 0);
-                d.setBroken(s < 0); d.setSanity(s);
-                try { e.execute(w.player, d); }
-                catch (Throwable t) {
-                    StackTraceElement[] st = t.getStackTrace();
-                    String k = t.toString() + " @ " + (st.length > 0 ? st[0] : "") + (st.length > 1 ? " < " + st[1] : "");
-                    fails.computeIfAbsent(k, x -> new ArrayList<>()).add(e.name() + "/" + s);
-                }
+                w.player.setDeltaMovement(Vec3.ZERO);
+                w.player.getActiveEffectsMap().clear();
+                w.player.getInventory().clearContent();
+                w.player.setHealth(20);
                 w.player.received.clear();
-                for (Entity en : w.level.getEntities(null, new net.minecraft.world.phys.AABB(-1e4, -1e3, -1e4, 1e4, 1e3, 1e4))) if (!(en instanceof Player)) en.discard();
+                for (Entity en : w.server.overworld().getEntities(w.player, all)) if (!(en instanceof Player)) en.discard();
+                BlockPos.MutableBlockPos at = new BlockPos.MutableBlockPos();
+                for (int x = -16; x <= 16; x++) for (int z = -16; z <= 16; z++) {
+                    LevelChunk c = w.level.getChunkAt(at.set(x, 0, z));
+                    for (int y = 56; y <= 96; y++) c.setBlockState(at.set(x, y, z), (y > 63 || y < 58 ? Blocks.AIR : y < 61 ? Blocks.STONE
+                            : y < 63 ? Blocks.DIRT : x >= 5 && x <= 7 && z >= 5 && z <= 7 ? Blocks.WATER : Blocks.GRASS_BLOCK).defaultBlockState(), false);
+                }
             }
         }
-        System.out.println("EVENTS " + events.size() + " took " + (System.currentTimeMillis() - t0));
-        fails.forEach((k, v) -> System.out.println("FAIL " + v.size() + " " + k + " :: " + v.subList(0, Math.min(6, v.size()))));
-        if (!fails.isEmpty()) throw new AssertionError(fails.size() + " kinds");
     }
 }

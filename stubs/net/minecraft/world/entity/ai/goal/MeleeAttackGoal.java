@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -44,8 +45,7 @@ public class MeleeAttackGoal extends Goal {
         double dist = to.length();
         if (dist > 2.0) {
             double step = Math.min(dist - 2.0 + 0.01, speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED));
-            Vec3 p = mob.position().add(to.normalize().scale(step));
-            mob.setPos(p.x, p.y, p.z);
+            mob.move(MoverType.SELF, to.normalize().scale(step));
         }
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
         if (mob.distanceTo(target) <= 2.0 && ticksUntilNextAttack <= 0) {
