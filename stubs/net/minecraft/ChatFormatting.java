@@ -18,7 +18,6 @@ public enum ChatFormatting {
     ChatFormatting(char code) { this.code = code; this.isFormat = true; this.color = null; }
     ChatFormatting(char code, Integer color) { this.code = code; this.isFormat = false; this.color = color; }
 
-    public boolean isFormat() { return isFormat; }
     public boolean isColor() { return !isFormat && this != RESET; }
     public Integer getColor() { return color; }
     public String getName() { return name().toLowerCase(Locale.ROOT); }

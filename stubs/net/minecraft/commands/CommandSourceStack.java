@@ -1,20 +1,15 @@
 // Stand-in for Minecraft's CommandSourceStack (the host is not available here): who runs a command, where, with which permission level; feedback goes to the source.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import java.util.function.Supplier;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
-    public static final SimpleCommandExceptionType ERROR_NOT_PLAYER = new SimpleCommandExceptionType(
-            Component.translatableWithFallback("permissions.requires.player", "A player is required to run this command here"));
     private final CommandSource source;
     private final Vec3 worldPosition;
     private final ServerLevel level;
@@ -39,12 +34,7 @@ public class CommandSourceStack {
 
     public boolean hasPermission(int level) { return permissionLevel >= level; }
     public MinecraftServer getServer() { return server; }
-    public ServerLevel getLevel() { return level; }
     public Entity getEntity() { return entity; }
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer p) return p;
-        throw ERROR_NOT_PLAYER.create();
-    }
 
     /** Tells the source; broadcasting to other operators is not done by the stand-in. */
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {

@@ -11,12 +11,6 @@ public class BlockPos extends Vec3i {
 
     public static BlockPos containing(double x, double y, double z) { return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
 
-    /** Packs x (26 bits), z (26 bits) and y (12 bits) as the real host does. */
-    public long asLong() { return asLong(getX(), getY(), getZ()); }
-    public static long asLong(int x, int y, int z) {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
     /** Always a new, immutable position (also on a MutableBlockPos). */
     public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(getX() + dx, getY() + dy, getZ() + dz); }
     public BlockPos above() { return above(1); }

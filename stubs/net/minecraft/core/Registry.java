@@ -13,7 +13,6 @@ public interface Registry<T> extends Iterable<T> {
     Set<ResourceLocation> keySet();
     Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
 
-    default T get(ResourceKey<T> key) { return key == null ? null : get(key.location()); }
     default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
         return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
     }

@@ -24,7 +24,6 @@ public class CompoundTag implements Tag {
     }
 
     public byte getTagType(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.getId(); }
-    public boolean contains(String key) { return tags.containsKey(key); }
     public boolean contains(String key, int type) {
         int id = getTagType(key);
         return id == type || (type == TAG_ANY_NUMERIC && id >= TAG_BYTE && id <= TAG_DOUBLE);
@@ -48,11 +47,6 @@ public class CompoundTag implements Tag {
     }
 
 
-    @Override public CompoundTag copy() {
-        CompoundTag c = new CompoundTag();
-        tags.forEach((k, v) -> c.tags.put(k, v.copy()));
-        return c;
-    }
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
     @Override public int hashCode() { return tags.hashCode(); }
     @Override public String toString() {

@@ -6,7 +6,6 @@ public abstract class NumericTag implements Tag {
     public long getAsLong() { return getAsNumber().longValue(); }
     public int getAsInt() { return getAsNumber().intValue(); }
     public byte getAsByte() { return getAsNumber().byteValue(); }
-    @Override public Tag copy() { return this; }
     @Override public boolean equals(Object o) {
         return o != null && o.getClass() == getClass() && getAsNumber().equals(((NumericTag) o).getAsNumber());
     }

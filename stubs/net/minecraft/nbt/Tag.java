@@ -7,6 +7,4 @@ public interface Tag {
             TAG_ANY_NUMERIC = 99;
 
     byte getId();
-    Tag copy();
-    default String getAsString() { return toString(); }
 }

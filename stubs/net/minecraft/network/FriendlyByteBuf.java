@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class FriendlyByteBuf {
-    public static final int MAX_STRING_LENGTH = 32767;
     private byte[] data;
     private int readerIndex;
     private int writerIndex;
@@ -61,7 +60,6 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    public FriendlyByteBuf writeUtf(String s) { return writeUtf(s, MAX_STRING_LENGTH); }
     /** Writes a VarInt byte length and the UTF-8 bytes; a string longer than maxLength characters is refused. */
     public FriendlyByteBuf writeUtf(String s, int maxLength) {
         if (s.length() > maxLength) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
@@ -70,7 +68,6 @@ public class FriendlyByteBuf {
         if (bytes.length > maxBytes) throw new IllegalArgumentException("String too big (was " + bytes.length + " bytes encoded, max " + maxBytes + ")");
         return writeVarInt(bytes.length).writeBytes(bytes);
     }
-    public String readUtf() { return readUtf(MAX_STRING_LENGTH); }
     public String readUtf(int maxLength) {
         int maxBytes = maxLength * 3;
         int length = readVarInt();

@@ -21,7 +21,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSource;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -34,7 +33,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -137,15 +135,8 @@ public class MinecraftServer implements CommandSource {
     /** Stand-in setter: the permission level (0-4) of that profile, as ops.json would give. */
     public void setProfilePermissions(GameProfile profile, int level) { permissions.put(profile.getId(), level); }
 
-    /** The console: at the overworld spawn, permission level 4. */
-    public CommandSourceStack createCommandSourceStack() {
-        ServerLevel level = overworld();
-        return new CommandSourceStack(this, Vec3.atLowerCornerOf(level.getSharedSpawnPos()), level, 4, "Server", Component.literal("Server"), this, null);
-    }
-
     // the console as a command source: messages go to the log
     @Override public void sendSystemMessage(Component message) { LOGGER.info(message.getString()); }
     @Override public boolean acceptsSuccess() { return true; }
     @Override public boolean acceptsFailure() { return true; }
-    @Override public boolean shouldInformAdmins() { return true; }
 }

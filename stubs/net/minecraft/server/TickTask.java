@@ -7,6 +7,5 @@ public class TickTask implements Runnable {
 
     public TickTask(int tick, Runnable runnable) { this.tick = tick; this.runnable = runnable; }
 
-    public int getTick() { return tick; }
     @Override public void run() { runnable.run(); }
 }

@@ -11,6 +11,5 @@ public class SoundEvent {
     /** A sound heard within 16 blocks, farther when played louder than 1 (the level works that out). */
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
 
-    public ResourceLocation getLocation() { return location; }
     @Override public String toString() { return location.toString(); }
 }

@@ -21,6 +21,4 @@ public class DifficultyInstance {
         if (base == Difficulty.EASY) g *= 0.5F;
         return base.getId() * (f + g);
     }
-
-    public float getEffectiveDifficulty() { return effectiveDifficulty; }
 }

@@ -37,11 +37,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return this;
         }
 
-        public Builder comment(String... comment) {
-            this.comment.addAll(List.of(comment));
-            return this;
-        }
-
         public Builder push(String path) {
             currentPath.addAll(List.of(path.split("\\.")));
             comment.clear();
@@ -115,9 +110,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public T getDefault() { return defaultValue; }
 
-        /** Stand-in reader of the comment given with the value. */
-        public String getComment() { return comment; }
-
         public void set(T value) { this.value = value; }
 
         /** A valid loaded value is kept, anything else (missing, wrong type, out of range) leaves the default. */
@@ -145,8 +137,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         @Override
         Integer convert(Object raw) { return ((Number) raw).intValue(); }
-
-        public int getAsInt() { return get(); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
@@ -156,7 +146,5 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         @Override
         Double convert(Object raw) { return ((Number) raw).doubleValue(); }
-
-        public double getAsDouble() { return get(); }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's ForgeHooks (the host is not available here): the attributes mods gave their entity types.
 package net.minecraftforge.common;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,10 +13,6 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 
 public class ForgeHooks {
     private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> FORGE_ATTRIBUTES = new HashMap<>();
-
-    public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributesView() {
-        return Collections.unmodifiableMap(FORGE_ATTRIBUTES);
-    }
 
     /** Posts EntityAttributeCreationEvent on the mod bus and hands the result to DefaultAttributes. */
     public static void modifyAttributes(IEventBus modBus) {

@@ -71,9 +71,6 @@ public class ModLoader {
         }
     }
 
-    /** Stand-in reader: the constructed mod instances by mod id. */
-    public static synchronized Map<String, Object> getLoadedMods() { return Collections.unmodifiableMap(LOADED); }
-
     private static void loadMod(String modId, List<String> classes, ClassLoader cl) throws IOException, ReflectiveOperationException {
         Class<?> modClass = null;
         for (String name : classes) {

@@ -7,11 +7,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -52,16 +50,7 @@ public class ModLoadingContext {
         }
     }
 
-    /** Stand-in reader of the registered configs. */
-    public List<ModConfig> getConfigs() { return Collections.unmodifiableList(configs); }
-
     public <T extends Record & IExtensionPoint<T>> void registerExtensionPoint(Class<? extends T> point, Supplier<T> extension) {
         extensionPoints.put(point, extension);
-    }
-
-    /** Stand-in reader of a registered extension point. */
-    @SuppressWarnings("unchecked")
-    public <T extends Record & IExtensionPoint<T>> Optional<T> getExtensionPoint(Class<? extends T> point) {
-        return Optional.ofNullable((Supplier<T>) extensionPoints.get(point)).map(Supplier::get);
     }
 }

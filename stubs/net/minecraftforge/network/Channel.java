@@ -18,13 +18,6 @@ public abstract class Channel<MSG> {
 
     public ResourceLocation getName() { return name; }
 
-    public int getProtocolVersion() { return protocolVersion; }
-
-    /** Whether a remote side with this status and version is accepted (client: tests the server, server: tests the client). */
-    public boolean isRemoteCompatible(boolean onClient, VersionTest.Status status, int version) {
-        return (onClient ? clientAcceptedVersions : serverAcceptedVersions).accepts(status, version);
-    }
-
     @FunctionalInterface
     public interface VersionTest {
         enum Status { MISSING, VANILLA, PRESENT }

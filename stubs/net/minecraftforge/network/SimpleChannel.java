@@ -77,11 +77,6 @@ public class SimpleChannel extends Channel<Object> {
             return this;
         }
 
-        public MessageBuilder<MSG> consumerNetworkThread(BiConsumer<MSG, CustomPayloadEvent.Context> consumer) {
-            this.consumer = consumer;
-            return this;
-        }
-
         public SimpleChannel add() {
             if (channel.byId.containsKey(id)) throw new IllegalArgumentException("Duplicate discriminator " + id + " on channel " + channel.getName());
             channel.byId.put(id, this);

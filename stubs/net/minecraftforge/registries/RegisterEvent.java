@@ -21,11 +21,6 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
-    /** Registers the supplied value if this event is for that registry (else does nothing). */
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        registerHolder(key, name, valueSupplier);
-    }
-
     /** Stand-in helper of register: returns the registry's holder of the new entry, or null for another registry. */
     @SuppressWarnings("unchecked")
     <T> Holder.Reference<T> registerHolder(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {

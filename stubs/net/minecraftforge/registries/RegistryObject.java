@@ -33,10 +33,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return name; }
 
-    public ResourceKey<T> getKey() { return key; }
-
-    public boolean isPresent() { return holder != null; }
-
     public Optional<Holder<T>> getHolder() { return Optional.ofNullable(holder); }
 
     @Override

@@ -10,9 +10,4 @@ public class ServerLifecycleHooks {
 
     /** Called by MinecraftServer.start(). */
     public static void handleServerAboutToStart(MinecraftServer server) { currentServer = server; }
-
-    /** Called when a server stops; clears the current server if it is that one. */
-    public static void handleServerStopped(MinecraftServer server) {
-        if (currentServer == server) currentServer = null;
-    }
 }

@@ -14,7 +14,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
@@ -23,18 +22,11 @@ import net.minecraft.resources.ResourceLocation;
 public class GuiGraphics {
     private static final Map<ResourceLocation, BufferedImage> TEXTURES = new HashMap<>();
     private final BufferedImage image;
-    private final PoseStack pose = new PoseStack();
 
     /** Stand-in constructor: a transparent picture of the window's GUI-scaled size. */
     public GuiGraphics(Minecraft minecraft) {
         image = new BufferedImage(minecraft.getWindow().getGuiScaledWidth(), minecraft.getWindow().getGuiScaledHeight(), BufferedImage.TYPE_INT_ARGB);
     }
-
-    public int guiWidth() { return image.getWidth(); }
-
-    public int guiHeight() { return image.getHeight(); }
-
-    public PoseStack pose() { return pose; }
 
     /** Stand-in: the picture drawn so far. */
     public BufferedImage getImage() { return image; }

@@ -8,7 +8,4 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     private final ModelPart root;
 
     public HumanoidModel(ModelPart root) { this.root = root; }
-
-    /** Stand-in reader of the root part the model was built from. */
-    public ModelPart root() { return root; }
 }

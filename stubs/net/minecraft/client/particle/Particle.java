@@ -10,7 +10,6 @@ public abstract class Particle {
     protected double xo, yo, zo;
     protected double x, y, z;
     protected double xd, yd, zd;
-    protected boolean onGround;
     protected boolean removed;
     protected float bbWidth = 0.6F, bbHeight = 1.8F;
     protected final RandomSource random = RandomSource.create();
@@ -68,9 +67,6 @@ public abstract class Particle {
     public int getLifetime() { return lifetime; }
 
     public Vec3 getPos() { return new Vec3(x, y, z); }
-
-    /** Stand-in reader of the age in ticks. */
-    public int getAge() { return age; }
 
     /** Stand-in reader of the alpha. */
     public float getAlpha() { return alpha; }

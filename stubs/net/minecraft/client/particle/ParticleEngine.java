@@ -71,8 +71,6 @@ public class ParticleEngine {
         particles.removeIf(p -> !p.isAlive());
     }
 
-    public String countParticles() { return String.valueOf(particles.size()); }
-
     /** Stand-in: the live particles, oldest first. */
     public List<Particle> getParticles() { return Collections.unmodifiableList(particles); }
 

@@ -41,7 +41,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component c) { siblings.add(c); return this; }
 
     @Override public Style getStyle() { return style; }
-    public List<Component> getSiblings() { return siblings; }
 
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(text != null ? text : translate());

@@ -20,7 +20,6 @@ public final class Style {
 
     public TextColor getColor() { return color; }
     public boolean isBold() { return bold == Boolean.TRUE; }
-    public boolean isItalic() { return italic == Boolean.TRUE; }
     public boolean isEmpty() { return this.equals(EMPTY); }
     public Style withColor(ChatFormatting f) { return new Style(TextColor.fromLegacyFormat(f), bold, italic, underlined, strikethrough, obfuscated); }
 

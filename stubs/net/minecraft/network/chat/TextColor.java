@@ -11,7 +11,6 @@ public final class TextColor {
 
     public static TextColor fromLegacyFormat(ChatFormatting f) { return f.isColor() ? new TextColor(f.getColor(), f.getName()) : null; }
 
-    public int getValue() { return value; }
     @Override public boolean equals(Object o) { return o instanceof TextColor c && c.value == value; }
     @Override public int hashCode() { return value; }
     @Override public String toString() { return name; }

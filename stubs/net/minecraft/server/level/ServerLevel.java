@@ -61,12 +61,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void addDuringTeleport(Entity entity) { addEntityToList(entity); }
 
     // ---- particles: a ClientboundLevelParticlesPacket to the players in range (32 blocks, 512 when longDistance)
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        int n = 0;
-        for (ServerPlayer p : players()) if (sendParticles(p, type, false, x, y, z, count, xDist, yDist, zDist, speed)) n++;
-        return n;
-    }
-
     public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T type, boolean longDistance, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         double range = longDistance ? 512 : 32;
         if (player.level() != this || player.distanceToSqr(x, y, z) >= range * range) return false;

@@ -10,8 +10,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -41,12 +39,10 @@ public class ServerPlayer extends Player implements CommandSource {
         gameMode = mode;
         return true;
     }
-    public GameType getGameMode() { return gameMode; }
     @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
     @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 
     public int getPermissionLevel() { return server.getProfilePermissions(getGameProfile()); }
-    public boolean hasPermissions(int level) { return getPermissionLevel() >= level; }
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, position(), serverLevel(), getPermissionLevel(), getName().getString(), getDisplayName(), server, this);
     }
@@ -54,7 +50,6 @@ public class ServerPlayer extends Player implements CommandSource {
     // what reaches the player
     @Override public void displayClientMessage(Component message, boolean actionBar) { receive(actionBar ? "actionbar" : "chat", message); }
     @Override public void sendSystemMessage(Component message) { receive("chat", message); }
-    @Override public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) { receive("sound", sound); }
 
     /** Moves to the position, into the other level through changeDimension when it differs. */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
@@ -88,5 +83,4 @@ public class ServerPlayer extends Player implements CommandSource {
     // as a command source (feedback goes to the player's chat through sendSystemMessage)
     @Override public boolean acceptsSuccess() { return true; }
     @Override public boolean acceptsFailure() { return true; }
-    @Override public boolean shouldInformAdmins() { return true; }
 }

@@ -19,7 +19,5 @@ public class DamageSource {
     public Holder<DamageType> typeHolder() { return type; }
     public DamageType type() { return type.value(); }
     public String getMsgId() { return type().msgId(); }
-    public Entity getEntity() { return causingEntity; }
-    public Entity getDirectEntity() { return directEntity; }
     @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

@@ -15,8 +15,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
     public String getDescriptionId() {
         if (descriptionId == null) {
             ResourceLocation key = BuiltInRegistries.MOB_EFFECT.getKey(this);

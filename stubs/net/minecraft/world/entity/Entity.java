@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Entity (the host is not available here): keeps position, rotation, motion, level, id, tags, persistent data and removal.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
@@ -34,7 +32,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
-    private final Set<String> tags = new HashSet<>();
     private RemovalReason removalReason;
     private Entity vehicle;
     private Component customName;
@@ -49,9 +46,7 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
     public EntityType<?> getType() { return type; }
-    public int getId() { return id; }
     public Level level() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     public MinecraftServer getServer() { return level.getServer(); }
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return level.damageSources(); }
@@ -59,9 +54,6 @@ public abstract class Entity {
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     /** Forge's per-entity data: the same tag on every call. */
     public CompoundTag getPersistentData() { return persistentData; }
-    public Set<String> getTags() { return tags; }
-    public boolean addTag(String tag) { return tags.size() < 1024 && tags.add(tag); }
-    public boolean removeTag(String tag) { return tags.remove(tag); }
 
     /** "namespace:path" of the type, or null for a type that is not saved (players). */
     public String getEncodeId() {
@@ -91,7 +83,6 @@ public abstract class Entity {
         setYRot(yRot);
         setXRot(xRot);
     }
-    public void moveTo(BlockPos pos, float yRot, float xRot) { moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot); }
     /** Moves at once within the same level, keeping the rotation. */
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
@@ -109,7 +100,6 @@ public abstract class Entity {
         double dx = x - px, dy = y - py, dz = z - pz;
         return dx * dx + dy * dy + dz * dz;
     }
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
 
@@ -130,7 +120,6 @@ public abstract class Entity {
     }
 
     // state flags
-    public boolean isSilent() { return silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
     public boolean isInvulnerable() { return invulnerable; }
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
@@ -146,7 +135,6 @@ public abstract class Entity {
     public Component getName() { return customName != null ? customName : Component.translatable(type.getDescriptionId()); }
     public boolean isOnPortalCooldown() { return portalCooldown > 0; }
     public void setPortalCooldown() { portalCooldown = getDimensionChangingDelay(); }
-    public void setPortalCooldown(int ticks) { portalCooldown = ticks; }
     public int getDimensionChangingDelay() { return 300; }
     public Component getDisplayName() { return getName(); }
 
@@ -163,7 +151,6 @@ public abstract class Entity {
     public void remove(RemovalReason reason) { setRemoved(reason); }
     public void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
     public boolean isAlive() { return !isRemoved(); }
 
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }

@@ -66,7 +66,6 @@ public class EntityType<T extends Entity> {
         return e;
     }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean canSerialize() { return serialize; }

@@ -15,7 +15,6 @@ public enum EquipmentSlot {
 
     public Type getType() { return type; }
     public int getIndex() { return index; }
-    public String getName() { return name; }
     public boolean isArmor() { return type == Type.HUMANOID_ARMOR; }
 
     public enum Type { HAND, HUMANOID_ARMOR, ANIMAL_ARMOR }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (the host is not available here): health from attributes, damage and death, effects that tick down, item use.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.Holder;
@@ -11,7 +10,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -45,12 +43,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     // attributes and health
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
     public float getHealth() { return health; }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public void setHealth(float h) { health = Math.max(0, Math.min(h, getMaxHealth())); }
-    public void heal(float amount) { if (getHealth() > 0) setHealth(getHealth() + amount); }
     public boolean isDeadOrDying() { return getHealth() <= 0; }
     @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0; }
     public DamageSource getLastDamageSource() { return lastDamageSource; }
@@ -103,7 +99,6 @@ public abstract class LivingEntity extends Entity {
         Holder<MobEffect> key = keyOf(effect);
         return key != null && activeEffects.remove(key) != null;
     }
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
     public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
     /** Holders of one effect may be different objects (registry reference, direct); they match by value. */
     private Holder<MobEffect> keyOf(Holder<MobEffect> effect) {
@@ -121,14 +116,10 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(getSlotForHand(hand)); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
     public void swing(InteractionHand hand) { swinging = true; swingingArm = hand; }
     public boolean hasInfiniteMaterials() { return false; }
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-    public ItemStack getUseItem() { return useItem; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public InteractionHand getUsedItemHand() { return usedHand; }
     /** Starts using the stack in that hand; after its use duration the item's finishUsingItem runs. */
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);

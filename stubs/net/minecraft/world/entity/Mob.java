@@ -33,7 +33,6 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {}
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
-    public boolean isAggressive() { return aggressive; }
     public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
 
     /** Spawn set-up; the stand-in keeps the group data as given. */
@@ -41,7 +40,6 @@ public abstract class Mob extends LivingEntity {
         return groupData;
     }
     public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
     public boolean isNoAi() { return noAi; }
     protected boolean shouldDespawnInPeaceful() { return false; }

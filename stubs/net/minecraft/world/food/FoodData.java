@@ -7,8 +7,6 @@ public class FoodData {
 
     public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int level) { foodLevel = level; }
-    public float getSaturationLevel() { return saturationLevel; }
-    public void setSaturation(float saturation) { saturationLevel = saturation; }
     public boolean needsFood() { return foodLevel < 20; }
     public void eat(int nutrition, float saturation) {
         foodLevel = Math.max(0, Math.min(foodLevel + nutrition, 20));

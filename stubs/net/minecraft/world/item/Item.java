@@ -74,7 +74,6 @@ public class Item implements ItemLike {
     public UseAnim getUseAnimation(ItemStack stack) { return stack.has(DataComponents.FOOD) ? UseAnim.EAT : UseAnim.NONE; }
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {}
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-    public boolean isFoil(ItemStack stack) { return false; }
 
     @Override public String toString() {
         ResourceLocation key = BuiltInRegistries.ITEM.getKey(this);

@@ -16,7 +16,6 @@ public class ItemCooldowns {
         return Math.max(0, Math.min(1, left / (c[1] - c[0])));
     }
     public void addCooldown(Item item, int ticks) { cooldowns.put(item, new int[] {tickCount, tickCount + ticks}); }
-    public void removeCooldown(Item item) { cooldowns.remove(item); }
     public void tick() {
         tickCount++;
         cooldowns.values().removeIf(c -> c[1] <= tickCount);

@@ -21,7 +21,6 @@ public class SpawnEggItem extends Item {
         this.highlightColor = highlightColor;
     }
 
-    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
     protected EntityType<?> getDefaultType() { return defaultType; }
     public EntityType<?> getType(ItemStack stack) { return getDefaultType(); }
 

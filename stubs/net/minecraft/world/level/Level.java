@@ -27,13 +27,10 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
     /** Stand-in: chunks within this many chunks of a player count as loaded. */
     private static final int PLAYER_CHUNK_RADIUS = 3;
 
@@ -124,12 +121,6 @@ public abstract class Level implements LevelAccessor {
     }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3 | (isMoving ? 64 : 0)); }
-
-    /** The first free y above the column's top block of that kind (the build floor if the chunk is not loaded). */
-    public int getHeight(Heightmap.Types type, int x, int z) {
-        LevelChunk c = chunkIfPresent(x >> 4, z >> 4);
-        return c == null ? getMinBuildHeight() : c.getHeight(type, x, z) + 1;
-    }
 
     /** The level's one biome (a flat or fixed-biome generator's); other generators are not rebuilt. */
     public Holder<Biome> getBiome(BlockPos pos) {

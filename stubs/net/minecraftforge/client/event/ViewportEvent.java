@@ -16,12 +16,6 @@ public abstract class ViewportEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public GameRenderer getRenderer() { return renderer; }
-
-    public Camera getCamera() { return camera; }
-
-    public double getPartialTick() { return partialTick; }
-
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw, pitch, roll;
 

@@ -22,12 +22,4 @@ public class ModConfig {
         this.modId = modId;
         this.fileName = fileName;
     }
-
-    public Type getType() { return type; }
-
-    public IConfigSpec<?> getSpec() { return spec; }
-
-    public String getModId() { return modId; }
-
-    public String getFileName() { return fileName; }
 }

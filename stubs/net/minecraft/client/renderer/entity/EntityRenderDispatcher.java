@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import java.util.Map;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
 public class EntityRenderDispatcher {
@@ -17,10 +16,5 @@ public class EntityRenderDispatcher {
     /** Builds the renderers from the providers given to EntityRenderers. */
     public void onResourceManagerReload() {
         renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(this, font));
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
-        return (EntityRenderer<? super T>) renderers.get(entity.getType());
     }
 }

@@ -13,7 +13,4 @@ public abstract class EntityRenderer<T extends Entity> {
     }
 
     public abstract ResourceLocation getTextureLocation(T entity);
-
-    /** Stand-in reader of the shadow radius. */
-    public float getShadowRadius() { return shadowRadius; }
 }

@@ -12,11 +12,6 @@ public class TextureAtlasSprite {
         this.name = name;
     }
 
-    public ResourceLocation atlasLocation() { return atlasLocation; }
-
-    /** Stand-in: the sprite's texture id (the real one keeps it in its SpriteContents). */
-    public ResourceLocation name() { return name; }
-
     @Override
     public String toString() { return "TextureAtlasSprite{" + name + "}"; }
 }

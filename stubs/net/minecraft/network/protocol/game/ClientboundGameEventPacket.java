@@ -15,8 +15,6 @@ public class ClientboundGameEventPacket implements Packet<ClientGamePacketListen
 
     public ClientboundGameEventPacket(Type event, float param) { this.event = event; this.param = param; }
 
-    public Type getEvent() { return event; }
-    public float getParam() { return param; }
     @Override public String toString() { return "game event " + event + " " + param; }
 
     public static class Type {
@@ -25,7 +23,6 @@ public class ClientboundGameEventPacket implements Packet<ClientGamePacketListen
 
         public Type(int id, String name) { this.id = id; this.name = name; }
 
-        public int id() { return id; }
         @Override public String toString() { return name; }
     }
 }

@@ -25,16 +25,6 @@ public class ClientboundLevelParticlesPacket implements Packet<ClientGamePacketL
         this.count = count;
     }
 
-    public ParticleOptions getParticle() { return particle; }
-    public boolean isOverrideLimiter() { return overrideLimiter; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
-    public float getXDist() { return xDist; }
-    public float getYDist() { return yDist; }
-    public float getZDist() { return zDist; }
-    public float getMaxSpeed() { return maxSpeed; }
-    public int getCount() { return count; }
     @Override public String toString() {
         return String.format("particles %s x%d at %.1f %.1f %.1f spread %.1f %.1f %.1f speed %.2f", particle.getType(), count, x, y, z, xDist, yDist, zDist, maxSpeed);
     }

@@ -21,13 +21,8 @@ public class ClientboundPlayerPositionPacket implements Packet<ClientGamePacketL
         this.id = id;
     }
 
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
     public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public Set<RelativeMovement> getRelativeArguments() { return relativeArguments; }
-    public int getId() { return id; }
     @Override public String toString() {
         return "position " + x + " " + y + " " + z + " yRot " + yRot + " xRot " + xRot + " relative " + relativeArguments;
     }

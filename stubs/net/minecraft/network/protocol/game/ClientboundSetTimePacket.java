@@ -12,8 +12,6 @@ public class ClientboundSetTimePacket implements Packet<ClientGamePacketListener
         this.dayTime = doDaylightCycle ? dayTime : dayTime == 0 ? -1L : -dayTime;
     }
 
-    public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     @Override public String toString() {
         return "time gameTime=" + gameTime + " dayTime=" + Math.abs(dayTime) + (dayTime < 0 ? " (clock stopped)" : "");
     }

@@ -24,14 +24,6 @@ public class ClientboundSoundPacket implements Packet<ClientGamePacketListener> 
         this.seed = seed;
     }
 
-    public Holder<SoundEvent> getSound() { return sound; }
-    public SoundSource getSource() { return source; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
-    public long getSeed() { return seed; }
     @Override public String toString() {
         return String.format("sound %s (%s) at %.1f %.1f %.1f volume %.2f pitch %.2f", sound.value(), source.getName(), x, y, z, volume, pitch);
     }

@@ -18,7 +18,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
     @Override public Component getName() { return hasCustomName() ? getCustomName() : item.getHoverName(); }
 
     @Override

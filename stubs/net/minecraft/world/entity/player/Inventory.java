@@ -39,13 +39,6 @@ public class Inventory {
             slot -= c.size();
         }
     }
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack s = getItem(slot);
-        return s.isEmpty() || count <= 0 ? ItemStack.EMPTY : s.split(count);
-    }
-    public boolean isEmpty() {
-        return compartments.stream().flatMap(List::stream).allMatch(ItemStack::isEmpty);
-    }
     public int countItem(Item item) {
         return compartments.stream().flatMap(List::stream).filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum();
     }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -63,7 +62,6 @@ public abstract class Player extends LivingEntity {
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 
     public void displayClientMessage(Component message, boolean actionBar) {}
-    public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     /** Creative and spectator players take no damage. */
     @Override public boolean hurt(DamageSource source, float amount) {

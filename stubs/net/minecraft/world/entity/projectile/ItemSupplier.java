@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's ItemSupplier (the host is not available here): an entity drawn as an item.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface ItemSupplier {
-    ItemStack getItem();
 }

@@ -39,7 +39,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (item == null) item = Item.byBlock(this);
         return item;
     }
-    @Override protected Block asBlock() { return this; }
 
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);

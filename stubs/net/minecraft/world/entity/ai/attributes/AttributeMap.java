@@ -14,8 +14,6 @@ public class AttributeMap {
         supplier.values().forEach((a, v) -> attributes.put(a, new AttributeInstance(a, v)));
     }
 
-    public AttributeInstance getInstance(Holder<Attribute> attribute) { return attributes.get(attribute); }
-    public boolean hasAttribute(Holder<Attribute> attribute) { return attributes.containsKey(attribute); }
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance i = attributes.get(attribute);
         return i != null ? i.getValue() : supplier.getValue(attribute);

@@ -12,7 +12,6 @@ public class AttributeSupplier {
 
     public static Builder builder() { return new Builder(); }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) { return instances.containsKey(attribute); }
     public double getBaseValue(Holder<Attribute> attribute) {
         Double v = instances.get(attribute);
         if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute.value());

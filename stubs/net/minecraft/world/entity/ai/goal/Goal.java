@@ -6,7 +6,6 @@ public abstract class Goal {
     public boolean canContinueToUse() { return canUse(); }
     public void start() {}
     public void stop() {}
-    public boolean requiresUpdateEveryTick() { return false; }
     public void tick() {}
     @Override public String toString() { return getClass().getSimpleName(); }
 }

@@ -35,7 +35,6 @@ public class MeleeAttackGoal extends Goal {
         if (t instanceof Player p && (p.isSpectator() || p.isCreative())) mob.setTarget(null);
         mob.setAggressive(false);
     }
-    @Override public boolean requiresUpdateEveryTick() { return true; }
 
     @Override public void tick() {
         LivingEntity target = mob.getTarget();

@@ -29,9 +29,7 @@ public abstract class BlockBehaviour {
         this.explosionResistance = properties.explosionResistance;
     }
 
-    public BlockBehaviour.Properties properties() { return properties; }
     public abstract Item asItem();
-    protected abstract Block asBlock();
 
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {}
