@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Projectile (the host is not available here): an entity with an owner that is shot along a direction.
+// Stand-in for Minecraft's Projectile (the host is not available here): the base of entities that fly.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;

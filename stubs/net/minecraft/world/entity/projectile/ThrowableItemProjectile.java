@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrowableItemProjectile (the host is not available here): a thrown projectile shown as an item (its own stack, else getDefaultItem).
+// Stand-in for Minecraft's ThrowableItemProjectile (the host is not available here): a thrown projectile shown as its default item.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
