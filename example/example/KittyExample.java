@@ -32,17 +32,8 @@ public class KittyExample {
         MinecraftServer server = new MinecraftServer();
         server.start();
 
-        // A flat 33x33 patch around spawn: stone, dirt, grass on top (y 63), and a little water.
         ServerLevel level = server.overworld();
-        for (int x = -16; x <= 16; x++) {
-            for (int z = -16; z <= 16; z++) {
-                for (int y = 58; y <= 63; y++) {
-                    BlockState state = y < 61 ? Blocks.STONE.defaultBlockState() : y < 63 ? Blocks.DIRT.defaultBlockState() : Blocks.GRASS_BLOCK.defaultBlockState();
-                    level.setBlock(new BlockPos(x, y, z), state, 3);
-                }
-            }
-        }
-        for (int x = 5; x <= 7; x++) for (int z = 5; z <= 7; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.WATER.defaultBlockState(), 3);
+        layGround(level);
 
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
         server.setProfilePermissions(profile, 2);
@@ -79,6 +70,19 @@ public class KittyExample {
             }
             printReceived(dev);
         }
+    }
+
+    /** A flat 33x33 patch around spawn: stone, dirt, grass on top (y 63), and a little water. */
+    public static void layGround(ServerLevel level) {
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                for (int y = 58; y <= 63; y++) {
+                    BlockState state = y < 61 ? Blocks.STONE.defaultBlockState() : y < 63 ? Blocks.DIRT.defaultBlockState() : Blocks.GRASS_BLOCK.defaultBlockState();
+                    level.setBlock(new BlockPos(x, y, z), state, 3);
+                }
+            }
+        }
+        for (int x = 5; x <= 7; x++) for (int z = 5; z <= 7; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.WATER.defaultBlockState(), 3);
     }
 
     /** Prints what Dev received since the last call. */

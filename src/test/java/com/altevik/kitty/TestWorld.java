@@ -8,11 +8,11 @@ import com.altevik.kitty.sanity.SanityData;
 import com.altevik.kitty.sanity.SanitySavedData;
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.core.BlockPos;
+import example.KittyExample;
+
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -35,15 +35,7 @@ public final class TestWorld {
         server = new MinecraftServer();
         server.start();
         level = server.overworld();
-        for (int x = -16; x <= 16; x++) {
-            for (int z = -16; z <= 16; z++) {
-                for (int y = 58; y <= 63; y++) {
-                    level.setBlock(new BlockPos(x, y, z), (y < 61 ? Blocks.STONE : y < 63 ? Blocks.DIRT
-                            : Blocks.GRASS_BLOCK).defaultBlockState(), 3);
-                }
-            }
-        }
-        for (int x = 5; x <= 7; x++) for (int z = 5; z <= 7; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.WATER.defaultBlockState(), 3);
+        KittyExample.layGround(level);
         GameProfile profile = new GameProfile(UUID.randomUUID(), "Dev");
         server.setProfilePermissions(profile, 2);
         player = new ServerPlayer(server, level, profile);
