@@ -5,6 +5,9 @@ import com.altevik.kitty.network.KittyPackets;
 import com.altevik.kitty.network.ScreenShakePacket;
 import com.altevik.kitty.network.WhisperPacket;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
@@ -28,6 +31,22 @@ public final class EventUtil {
      * One shared, unseeded source for the position picks below.
      */
     public static final Random RNG = new Random();
+
+    /** Steps waiting for their turn, each with the overworld game time it is due on. */
+    private static final List<Map.Entry<Long, Runnable>> WAITING = new ArrayList<>();
+
+    /** Runs the step the given number of ticks from now; with none, at once. */
+    public static void later(ServerLevel level, int ticks, Runnable step) {
+        if (ticks == 0) step.run();
+        else WAITING.add(Map.entry(level.getServer().overworld().getGameTime() + ticks, step));
+    }
+
+    /** Runs the waiting steps that are due; a step may queue another, which waits its turn. */
+    public static void runDue(long now) {
+        List<Map.Entry<Long, Runnable>> due = new ArrayList<>();
+        WAITING.removeIf(e -> e.getKey() <= now && due.add(e));
+        due.forEach(e -> e.getValue().run());
+    }
 
     /** Plays a registered sound at the player, only they hear it. */
     public static void playSound(ServerPlayer p, RegistryObject<SoundEvent> sound, float vol, float pitch) {

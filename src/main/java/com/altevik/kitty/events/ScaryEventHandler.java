@@ -32,13 +32,14 @@ public class ScaryEventHandler {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent e) {
         if (e.phase != TickEvent.Phase.END) return;
-        if (!Config.ENABLE_SCARY_EVENTS.get()) return;
-
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server == null) return;
 
         // Overworld game time is the one clock for every player, whatever dimension they are in.
         long now = server.overworld().getGameTime();
+        // Waiting steps run with events off too, since /kitty event trigger runs events then.
+        EventUtil.runDue(now);
+        if (!Config.ENABLE_SCARY_EVENTS.get()) return;
         for (ServerPlayer p : server.getPlayerList().getPlayers()) {
             if (p.isCreative() || p.isSpectator()) continue;
             // Sanity is looked up through the player's current level.

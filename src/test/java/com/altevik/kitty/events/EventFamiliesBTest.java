@@ -81,11 +81,22 @@ class EventFamiliesBTest {
         TestWorld w = TestWorld.start();
         fire(w, "personal_whisper_1");
         fire(w, "ring_of_whispers");
-        fire(w, "approaching_steps");
-        w.tick(25);
+        w.tick(1);
         assertEquals(1, count(w.received("packet"), "sound kitty:whisper_1 (player)"));
         assertEquals(6, count(w.received("sound"), "kitty:whisper_3"));
-        assertEquals(4, count(w.received("sound"), "kitty:footsteps_behind"));
+    }
+
+    @Test
+    void delayedStepsWaitForTheirTick() {
+        TestWorld w = TestWorld.start();
+        fire(w, "approaching_steps");
+        fire(w, "wall_appears_disappears");
+        for (int t = 0; t < 40; t++) {
+            assertEquals(Math.min(4, t / 8 + 1), count(w.received("sound"), "kitty:footsteps_behind"), "tick " + t);
+            assertEquals(48, blocks(w, ModBlocks.HALLUCINATION_BLOCK.get()), "tick " + t);
+            w.tick(1);
+        }
+        assertEquals(0, blocks(w, ModBlocks.HALLUCINATION_BLOCK.get()));
     }
 
     @Test
@@ -102,12 +113,8 @@ class EventFamiliesBTest {
     }
 
     @Test
-    void specialEventsTakeThePlayerToTheCrossDimensionAndBuildWalls() {
+    void specialEventsTakeThePlayerToTheCrossDimension() {
         TestWorld w = TestWorld.start();
-        fire(w, "wall_appears_disappears");
-        assertEquals(48, blocks(w, ModBlocks.HALLUCINATION_BLOCK.get()));
-        w.tick(41);
-        assertEquals(0, blocks(w, ModBlocks.HALLUCINATION_BLOCK.get()));
         w.sanity().setSanity(0);
         fire(w, "rapture_to_cross_dim");
         assertEquals(ModDimensions.CROSS_DIMENSION, w.player.level().dimension());

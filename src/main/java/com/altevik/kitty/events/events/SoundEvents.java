@@ -191,12 +191,12 @@ public final class SoundEvents {
                     // runs.
                     final double x = p.getX() + Math.cos(a) * dist;
                     final double z = p.getZ() + Math.sin(a) * dist;
-                    // The TickTask is handed to the server so each step plays later and is not
-                    // played at once.
-                    level.getServer().tell(new net.minecraft.server.TickTask((4 - i) * 8, () ->
+                    // Each step after the first waits in EventUtil for its tick, so the steps are
+                    // not played at once.
+                    EventUtil.later(level, (4 - i) * 8, () ->
                         level.playSound(null, x, p.getY(), z,
                             ModSounds.FOOTSTEPS_BEHIND.get(),
-                            net.minecraft.sounds.SoundSource.AMBIENT, 0.7f, 1.0f)));
+                            net.minecraft.sounds.SoundSource.AMBIENT, 0.7f, 1.0f));
                 }
             }
         });

@@ -198,11 +198,11 @@ public final class SpecialEvents {
                     // Tolls are 30 ticks apart (0, 30, 60); each one is skipped if the player has
                     // died by then and plays at the player's position at that moment.
                     final int delay = i * 30;
-                    level.getServer().tell(new net.minecraft.server.TickTask(delay, () -> {
+                    EventUtil.later(level, delay, () -> {
                         if (player.isAlive()) level.playSound(null, player.blockPosition(),
                                 ModSounds.BELL_TOLL.get(),
                                 net.minecraft.sounds.SoundSource.AMBIENT, 1f, 0.7f);
-                    }));
+                    });
                 }
             }
         });
@@ -265,11 +265,11 @@ public final class SpecialEvents {
                 EventUtil.playSound(player, ModSounds.SCREAM_DISTANT, 0.5f, 0.85f);
                 // The jumpscare comes 20 ticks after the distant scream; the random variant 0..6
                 // matches the range of variant numbers used elsewhere in this file.
-                level.getServer().tell(new net.minecraft.server.TickTask(20, () -> {
+                EventUtil.later(level, 20, () -> {
                     EventUtil.shake(player, 1.5f, 30);
                     EventUtil.jumpscare(player, EventUtil.RNG.nextInt(7), 50);
                     EventUtil.playSound(player, ModSounds.JUMPSCARE, 1f, 1f);
-                }));
+                });
             }
         });
 
@@ -284,8 +284,8 @@ public final class SpecialEvents {
                     final float p = pitches[i];
                     // Five notes 16 ticks apart, so the song spans 64 ticks; the action-bar text
                     // shows at once, before most of them play.
-                    level.getServer().tell(new net.minecraft.server.TickTask(i * 16, () ->
-                            EventUtil.playSound(player, ModSounds.BELL_TOLL, 0.7f, p)));
+                    EventUtil.later(level, i * 16, () ->
+                            EventUtil.playSound(player, ModSounds.BELL_TOLL, 0.7f, p));
                 }
                 EventUtil.actionBar(player, "remember the song.");
             }
@@ -336,11 +336,11 @@ public final class SpecialEvents {
                             }
                         }
 // schedule removal in 2 sec
-                level.getServer().tell(new net.minecraft.server.TickTask(40, () -> {
+                EventUtil.later(level, 40, () -> {
                     for (BlockPos p : wall)
                         if (level.getBlockState(p).getBlock() == ModBlocks.HALLUCINATION_BLOCK.get())
                             level.removeBlock(p, false);
-                }));
+                });
                 EventUtil.actionBar(player, "the room is breathing");
             }
         });

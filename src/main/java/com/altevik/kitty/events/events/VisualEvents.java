@@ -15,7 +15,6 @@ import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
@@ -203,15 +202,14 @@ public final class VisualEvents {
                 ChatFormatting[] flashes = new ChatFormatting[]{ChatFormatting.BLACK, ChatFormatting.DARK_RED, ChatFormatting.BLACK};
                 for (int i = 0; i < flashes.length; i++) {
                     final int idx = i;
-                    // Each flash is queued as a server TickTask, so it runs later on the server
-                    // thread rather than inside this call, which is why idx is copied into a final
-                    // local for the lambda. The intended spacing is i * 4: 0, 4 and 8 for the
-                    // three colours.
-                    level.getServer().tell(new TickTask(i * 4, () -> {
+                    // Each later flash waits in EventUtil for its server tick rather than running
+                    // inside this call, which is why idx is copied into a final local for the
+                    // lambda. The flashes come i * 4 ticks on: 0, 4 and 8 for the three colours.
+                    EventUtil.later(level, i * 4, () -> {
                         player.connection.send(new ClientboundSetTitlesAnimationPacket(0, 3, 0));
                         player.connection.send(new ClientboundSetTitleTextPacket(
                             Component.literal("██████").withStyle(flashes[idx])));
-                    }));
+                    });
                 }
             }
         });
@@ -287,11 +285,11 @@ public final class VisualEvents {
                     // Words are queued at i * 18, i.e. 0, 18 and 36. Each title lasts 2 + 14 + 4 =
                     // 20 ticks of fade in, stay and fade out, so a new word replaces the previous
                     // one just before its fade-out finishes.
-                    level.getServer().tell(new TickTask(i * 18, () -> {
+                    EventUtil.later(level, i * 18, () -> {
                         player.connection.send(new ClientboundSetTitlesAnimationPacket(2, 14, 4));
                         player.connection.send(new ClientboundSetTitleTextPacket(
                             Component.literal(w).withStyle(ChatFormatting.DARK_RED)));
-                    }));
+                    });
                 }
             }
         });
