@@ -1,27 +1,24 @@
-// Stand-in for Minecraft's Direction (the host is not available here): the six directions in the real order, with their axes and 2D values.
+// Stand-in for Minecraft's Direction (the host is not available here): the six directions in the real order, with their steps and 2D values.
 package net.minecraft.core;
 
 import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
-    DOWN(1, Axis.Y, 0, -1, 0), UP(0, Axis.Y, 0, 1, 0), NORTH(3, Axis.Z, 0, 0, -1),
-    SOUTH(2, Axis.Z, 0, 0, 1), WEST(5, Axis.X, -1, 0, 0), EAST(4, Axis.X, 1, 0, 0);
+    DOWN(1, 0, -1, 0), UP(0, 0, 1, 0), NORTH(3, 0, 0, -1),
+    SOUTH(2, 0, 0, 1), WEST(5, -1, 0, 0), EAST(4, 1, 0, 0);
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
     private final int oppositeIndex;
-    private final Axis axis;
     private final int stepX, stepY, stepZ;
 
-    Direction(int oppositeIndex, Axis axis, int stepX, int stepY, int stepZ) {
+    Direction(int oppositeIndex, int stepX, int stepY, int stepZ) {
         this.oppositeIndex = oppositeIndex;
-        this.axis = axis;
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
     }
 
-    public Axis getAxis() { return axis; }
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
@@ -32,7 +29,6 @@ public enum Direction implements StringRepresentable {
 
     /** 0 south, 1 west, 2 north, 3 east (taken modulo 4). */
     public static Direction from2DDataValue(int v) { return BY_2D[Math.abs(v % 4)]; }
-    public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
 
     public enum Axis implements StringRepresentable {
         X, Y, Z;

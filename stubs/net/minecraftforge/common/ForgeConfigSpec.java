@@ -30,16 +30,12 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-        private final List<String> comment = new ArrayList<>();
 
-        public Builder comment(String comment) {
-            this.comment.add(comment);
-            return this;
-        }
+        /** Comments are for the config file's reader; nothing here writes that file, so they are not kept. */
+        public Builder comment(String comment) { return this; }
 
         public Builder push(String path) {
             currentPath.addAll(List.of(path.split("\\.")));
-            comment.clear();
             return this;
         }
 
@@ -52,27 +48,21 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(fullPath(path), defaultValue, comment()));
+            return add(new BooleanValue(fullPath(path), defaultValue));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(fullPath(path), defaultValue, min, max, comment()));
+            return add(new IntValue(fullPath(path), defaultValue, min, max));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(fullPath(path), defaultValue, min, max, comment()));
+            return add(new DoubleValue(fullPath(path), defaultValue, min, max));
         }
 
         private List<String> fullPath(String path) {
             List<String> full = new ArrayList<>(currentPath);
             full.addAll(List.of(path.split("\\.")));
             return full;
-        }
-
-        private String comment() {
-            String c = String.join("\n", comment);
-            comment.clear();
-            return c;
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
@@ -91,14 +81,12 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
         private final T defaultValue;
-        private final String comment;
         private final Predicate<Object> valid;
         private T value;
 
-        ConfigValue(List<String> path, T defaultValue, String comment, Predicate<Object> valid) {
+        ConfigValue(List<String> path, T defaultValue, Predicate<Object> valid) {
             this.path = List.copyOf(path);
             this.defaultValue = defaultValue;
-            this.comment = comment;
             this.valid = valid;
             this.value = defaultValue;
         }
@@ -125,14 +113,14 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, boolean defaultValue, String comment) {
-            super(path, defaultValue, comment, o -> o instanceof Boolean);
+        BooleanValue(List<String> path, boolean defaultValue) {
+            super(path, defaultValue, o -> o instanceof Boolean);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, int defaultValue, int min, int max, String comment) {
-            super(path, defaultValue, comment, o -> (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() >= min && ((Number) o).longValue() <= max);
+        IntValue(List<String> path, int defaultValue, int min, int max) {
+            super(path, defaultValue, o -> (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() >= min && ((Number) o).longValue() <= max);
         }
 
         @Override
@@ -140,8 +128,8 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(List<String> path, double defaultValue, double min, double max, String comment) {
-            super(path, defaultValue, comment, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
+        DoubleValue(List<String> path, double defaultValue, double min, double max) {
+            super(path, defaultValue, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
         }
 
         @Override

@@ -4,7 +4,6 @@ package net.minecraftforge.fml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -14,10 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
@@ -47,7 +42,6 @@ public class ModLoader {
     /** The registries whose RegisterEvent is posted, in order. */
     private static final List<ResourceKey<? extends Registry<?>>> REGISTRY_ORDER = List.of(Registries.SOUND_EVENT, Registries.BLOCK,
         Registries.ITEM, Registries.ENTITY_TYPE, Registries.MOB_EFFECT, Registries.PARTICLE_TYPE, Registries.CREATIVE_MODE_TAB);
-    private static final Map<String, Object> LOADED = new TreeMap<>();
     private static boolean loading;
 
     /** Stand-in: loads every mod on the class path once; later calls do nothing. */
@@ -86,17 +80,9 @@ public class ModLoader {
         IEventBus modBus = context.getModEventBus();
         ModLoadingContext.get().setActiveNamespace(modId);
         try {
-            var ctor = Arrays.stream(modClass.getDeclaredConstructors()).filter(k -> k.getParameterCount() == 0).findFirst();
-            Object instance;
-            if (ctor.isPresent()) {
-                ctor.get().setAccessible(true);
-                instance = ctor.get().newInstance();
-            } else {
-                var withContext = modClass.getDeclaredConstructor(FMLJavaModLoadingContext.class);
-                withContext.setAccessible(true);
-                instance = withContext.newInstance(context);
-            }
-            LOADED.put(modId, instance);
+            var ctor = modClass.getDeclaredConstructor();
+            ctor.setAccessible(true);
+            ctor.newInstance();
             for (String name : classes) {
                 if (!name.startsWith(pkg) || !containsRef(cl, name, SUBSCRIBER)) continue;
                 Class<?> c = Class.forName(name, true, cl);
@@ -132,20 +118,12 @@ public class ModLoader {
         }
     }
 
-    /** The class names under the class path root that holds the given META-INF/mods.toml (a folder or a jar). */
+    /** The class names under the class path folder that holds the given META-INF/mods.toml. */
     private static List<String> listClasses(URL toml) throws IOException, URISyntaxException {
         List<String> out = new ArrayList<>();
-        if (toml.getProtocol().equals("jar")) {
-            JarURLConnection conn = (JarURLConnection) toml.openConnection();
-            conn.setUseCaches(false); // a private JarFile, so closing it leaves the class loader's alone
-            try (JarFile jar = conn.getJarFile()) {
-                for (JarEntry e : Collections.list(jar.entries())) addClass(out, e.getName());
-            }
-        } else {
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                files.filter(Files::isRegularFile).forEach(p -> addClass(out, root.relativize(p).toString().replace('\\', '/')));
-            }
+        Path root = Path.of(toml.toURI()).getParent().getParent();
+        try (Stream<Path> files = Files.walk(root)) {
+            files.filter(Files::isRegularFile).forEach(p -> addClass(out, root.relativize(p).toString().replace('\\', '/')));
         }
         Collections.sort(out);
         return out;

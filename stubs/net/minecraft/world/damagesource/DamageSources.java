@@ -8,11 +8,9 @@ import net.minecraft.world.entity.LivingEntity;
 public class DamageSources {
     // vanilla types built in (their JSON is not on the class path)
     private static final Holder<DamageType> MOB_ATTACK = Holder.direct(new DamageType("mob", 0.1f));
-    private static final Holder<DamageType> LIGHTNING_BOLT = Holder.direct(new DamageType("lightningBolt", 0.1f));
     private final RegistryAccess registries;
 
     public DamageSources(RegistryAccess registries) { this.registries = registries; }
 
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(MOB_ATTACK, mob); }
-    public DamageSource lightningBolt() { return new DamageSource(LIGHTNING_BOLT); }
 }

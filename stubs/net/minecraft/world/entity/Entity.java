@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Entity (the host is not available here): keeps position, rotation, motion, level, id, tags, persistent data and removal.
+// Stand-in for Minecraft's Entity (the host is not available here): keeps position, rotation, motion, level, id, persistent data and removal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -40,7 +39,7 @@ public abstract class Entity {
     protected Vec3 stuckSpeedMultiplier = Vec3.ZERO;
     protected final RandomSource random = RandomSource.create();
     public int tickCount;
-    public boolean hurtMarked, hasImpulse;
+    public boolean hurtMarked;
     public float fallDistance;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
@@ -85,7 +84,6 @@ public abstract class Entity {
     }
     /** Moves at once within the same level, keeping the rotation. */
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
-    public Direction getDirection() { return Direction.fromYRot(yRot); }
     public Vec3 getLookAngle() {
         double p = xRot * Math.PI / 180, yw = -yRot * Math.PI / 180;
         return new Vec3(Math.sin(yw) * Math.cos(p), -Math.sin(p), Math.cos(yw) * Math.cos(p));
@@ -107,7 +105,7 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
-    public void push(double dx, double dy, double dz) { deltaMovement = deltaMovement.add(dx, dy, dz); hasImpulse = true; }
+    public void push(double dx, double dy, double dz) { deltaMovement = deltaMovement.add(dx, dy, dz); }
     public void makeStuckInBlock(BlockState state, Vec3 multiplier) { fallDistance = 0; stuckSpeedMultiplier = multiplier; }
     /** Moves by the step (no collisions), scaled once by the multiplier of a block it got stuck in. */
     public void move(MoverType type, Vec3 movement) {

@@ -34,7 +34,6 @@ public abstract class Level implements LevelAccessor {
     /** Stand-in: chunks within this many chunks of a player count as loaded. */
     private static final int PLAYER_CHUNK_RADIUS = 3;
 
-    private static final float[] MOON_BRIGHTNESS = {1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
 
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
@@ -145,9 +144,8 @@ public abstract class Level implements LevelAccessor {
 
     /** A new world's difficulty (nothing here changes it). */
     public Difficulty getDifficulty() { return Difficulty.NORMAL; }
-    public float getMoonBrightness() { return MOON_BRIGHTNESS[(int) (getDayTime() / 24000L % 8L + 8L) % 8]; }
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(getDifficulty(), getDayTime(), 0L, getMoonBrightness());
+        return new DifficultyInstance(getDifficulty(), getDayTime(), 0L, 0.0F);
     }
 
     // ---- entities

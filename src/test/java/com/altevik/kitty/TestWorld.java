@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import com.altevik.kitty.events.ScaryEvent;
+import com.altevik.kitty.events.ScaryEventRegistry;
 import com.altevik.kitty.sanity.SanityData;
 import com.altevik.kitty.sanity.SanitySavedData;
 import com.mojang.authlib.GameProfile;
@@ -13,6 +15,8 @@ import example.KittyExample;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -59,6 +63,26 @@ public final class TestWorld {
 
     public void tick(int n) {
         for (int i = 0; i < n; i++) server.tick();
+    }
+
+    /** Creates an entity at x, 64, z and adds it to the level, as the events spawn them. */
+    public <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
+        T e = type.create(level);
+        e.moveTo(x, 64, z);
+        level.addFreshEntity(e);
+        return e;
+    }
+
+    /** The event of this name, main or ambient. */
+    public static ScaryEvent event(String name) {
+        for (List<ScaryEvent> pool : List.of(ScaryEventRegistry.all(), ScaryEventRegistry.ambient()))
+            for (ScaryEvent e : pool) if (e.name().equals(name)) return e;
+        throw new AssertionError("no event " + name);
+    }
+
+    /** The index that /kitty event trigger takes for this main event. */
+    public static int index(String name) {
+        return ScaryEventRegistry.all().indexOf(event(name));
     }
 
     public SanityData sanity() {

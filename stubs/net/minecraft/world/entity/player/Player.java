@@ -27,8 +27,7 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     protected FoodData foodData = new FoodData();
-    public int experienceLevel, totalExperience;
-    public float experienceProgress;
+    public int totalExperience;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
@@ -39,7 +38,7 @@ public abstract class Player extends LivingEntity {
 
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0)
-                .add(Attributes.MOVEMENT_SPEED, 0.1).add(Attributes.ATTACK_SPEED);
+                .add(Attributes.MOVEMENT_SPEED, 0.1);
     }
 
     /** Stand-in: one thing the player received; prints as "kind: text". */
@@ -77,32 +76,9 @@ public abstract class Player extends LivingEntity {
         return super.eat(level, stack, food);
     }
 
-    // experience
+    // experience: only the total is kept
     public void giveExperiencePoints(int xp) {
-        experienceProgress += (float) xp / getXpNeededForNextLevel();
         totalExperience = (int) Math.max(0, Math.min((long) totalExperience + xp, Integer.MAX_VALUE));
-        while (experienceProgress < 0) {
-            float f = experienceProgress * getXpNeededForNextLevel();
-            if (experienceLevel > 0) {
-                giveExperienceLevels(-1);
-                experienceProgress = 1 + f / getXpNeededForNextLevel();
-            } else {
-                giveExperienceLevels(-1);
-                experienceProgress = 0;
-            }
-        }
-        while (experienceProgress >= 1) {
-            experienceProgress = (experienceProgress - 1) * getXpNeededForNextLevel();
-            giveExperienceLevels(1);
-            experienceProgress /= getXpNeededForNextLevel();
-        }
-    }
-    public void giveExperienceLevels(int levels) {
-        experienceLevel += levels;
-        if (experienceLevel < 0) { experienceLevel = 0; experienceProgress = 0; totalExperience = 0; }
-    }
-    public int getXpNeededForNextLevel() {
-        return experienceLevel >= 30 ? 112 + (experienceLevel - 30) * 9 : experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
     }
 
     /** Drops the stack in front of the player as an item entity in its level. */

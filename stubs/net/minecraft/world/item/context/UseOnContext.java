@@ -18,20 +18,16 @@ public class UseOnContext {
 
     /** Stand-in constructor: the host passes a BlockHitResult (clicked block and face), which the stand-in does not have. */
     public UseOnContext(Player player, InteractionHand hand, BlockPos pos, Direction face) {
-        this(player.level(), player, hand, player.getItemInHand(hand), pos, face);
-    }
-    protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockPos pos, Direction face) {
         this.player = player;
         this.hand = hand;
-        this.level = level;
-        this.itemStack = stack;
+        this.level = player.level();
+        this.itemStack = player.getItemInHand(hand);
         this.pos = pos.immutable();
         this.face = face;
     }
 
     public BlockPos getClickedPos() { return pos; }
     public Direction getClickedFace() { return face; }
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
     public ItemStack getItemInHand() { return itemStack; }
     public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }

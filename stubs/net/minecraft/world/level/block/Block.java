@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -30,7 +29,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
 
-    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public boolean isRandomlyTicking(BlockState state) { return isRandomlyTicking; }
     /** Client-side display ticks (particles, sounds); nothing by default. */
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {}

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's RotatedPillarBlock (the host is not available here): a log-like block with an axis (Y by default, else the clicked face's).
+// Stand-in for Minecraft's RotatedPillarBlock (the host is not available here): a log-like block with an axis (Y by default).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -18,8 +17,4 @@ public class RotatedPillarBlock extends Block {
     }
 
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AXIS); }
-
-    @Override public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState().setValue(AXIS, context.getClickedFace().getAxis());
-    }
 }

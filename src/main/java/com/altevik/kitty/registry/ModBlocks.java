@@ -1,7 +1,5 @@
 package com.altevik.kitty.registry;
 
-import java.util.function.Supplier;
-
 import com.altevik.kitty.block.BloodBlock;
 import com.altevik.kitty.block.CobblestoneCrossBlock;
 import com.altevik.kitty.block.CrossPortalBlock;
@@ -10,6 +8,8 @@ import com.altevik.kitty.block.RottenLogBlock;
 import com.altevik.kitty.block.RottenPlanksBlock;
 import com.altevik.kitty.block.WhisperingTorchBlock;
 import com.altevik.kitty.block.WitheredGrassBlock;
+
+import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.BlockItem;
@@ -22,7 +22,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Registers every block of the mod under "kitty", each but the portal with a block item of the
- * same name; the names here are the block ids and must match the blockstate and model files.
+ * same name; the names here are the block ids.
  */
 public final class ModBlocks {
     private ModBlocks() {}

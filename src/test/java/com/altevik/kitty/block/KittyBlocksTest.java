@@ -10,13 +10,14 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import com.altevik.kitty.TestWorld;
-import com.altevik.kitty.events.ScaryEventRegistry;
+import com.altevik.kitty.client.particle.GenericMistParticle;
 import com.altevik.kitty.registry.ModBlocks;
 import com.altevik.kitty.registry.ModEffects;
 import com.altevik.kitty.registry.ModEntities;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.effect.MobEffects;
@@ -32,11 +33,7 @@ class KittyBlocksTest {
         TestWorld w = TestWorld.start();
         BlockState blood = ModBlocks.BLOOD_BLOCK.get().defaultBlockState();
         for (int x = 2; x <= 13; x++) set(w, x, 64, 0, blood);
-        Mob inBlood = ModEntities.WHISPERER.get().create(w.level), onGrass = ModEntities.WHISPERER.get().create(w.level);
-        inBlood.moveTo(12.5, 64, 0.5);
-        onGrass.moveTo(-11.5, 64, 0.5);
-        w.level.addFreshEntity(inBlood);
-        w.level.addFreshEntity(onGrass);
+        Mob inBlood = w.spawn(ModEntities.WHISPERER.get(), 12.5, 0.5), onGrass = w.spawn(ModEntities.WHISPERER.get(), -11.5, 0.5);
         w.tick(20); // both chase Dev
         double slow = 12.5 - inBlood.getX(), fast = onGrass.getX() + 11.5;
         assertTrue(slow > 0 && slow < fast * 0.6, slow + " vs " + fast);
@@ -76,13 +73,17 @@ class KittyBlocksTest {
         assertEquals(List.of("kitty:whisper_1"), w.received("sound"));
         assertEquals(Set.of("SmokeParticle", "FlameParticle", "GenericMistParticle"), mc.particleEngine.getParticles().stream()
                 .map(p -> p.getClass().getSimpleName()).collect(Collectors.toSet()));
+        // the mist rises
+        Particle mist = mc.particleEngine.getParticles().stream().filter(p -> p instanceof GenericMistParticle).findFirst().orElseThrow();
+        double y = mist.getPos().y;
+        w.tick(10);
+        assertTrue(mist.getPos().y > y + 0.4, mist.toString());
     }
 
     @Test
     void crossesPlacedByBlockEventsKeepTheirFacing() {
         TestWorld w = TestWorld.start();
-        int idx = ScaryEventRegistry.all().indexOf(ScaryEventRegistry.all().stream()
-                .filter(e -> e.name().equals("place_cobblestone_cross")).findFirst().orElseThrow());
+        int idx = TestWorld.index("place_cobblestone_cross");
         Set<Direction> facings = new HashSet<>();
         int crosses = 0;
         for (int t = 0; t < 100 && crosses < 16; t++) {

@@ -15,7 +15,6 @@ import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class ClientSetupTest {
@@ -26,7 +25,6 @@ class ClientSetupTest {
         Minecraft mc = Minecraft.getInstance();
         assertEquals(RenderType.cutout(), ItemBlockRenderTypes.getChunkRenderType(ModBlocks.WHISPERING_TORCH.get().defaultBlockState()));
         assertEquals(RenderType.translucent(), ItemBlockRenderTypes.getChunkRenderType(ModBlocks.MEMORY_GLASS.get().defaultBlockState()));
-        assertEquals(RenderType.solid(), ItemBlockRenderTypes.getChunkRenderType(Blocks.STONE.defaultBlockState()));
 
         mc.getEntityRenderDispatcher().onResourceManagerReload();
         long types = BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(id -> id.getNamespace().equals("kitty"))

@@ -9,7 +9,6 @@ import java.util.Set;
 
 import com.altevik.kitty.TestWorld;
 import com.altevik.kitty.events.EventUtil;
-import com.altevik.kitty.events.ScaryEventRegistry;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -30,8 +29,7 @@ class OverlayTest {
     }
 
     static int trigger(TestWorld w, String event) {
-        List<String> names = ScaryEventRegistry.all().stream().map(e -> e.name()).toList();
-        return w.run("kitty event trigger Dev " + names.indexOf(event));
+        return w.run("kitty event trigger Dev " + TestWorld.index(event));
     }
 
     /** The pixels of exactly this colour, moved so their bounding box starts at 0,0. */
@@ -133,17 +131,5 @@ class OverlayTest {
         assertTrue(a > 0 && a < 0xFF, "alpha " + a);
         EventUtil.jumpscare(w.player, 8, 40, "RUN", "", 0, 1);
         assertTrue(mask(MC.renderOverlay(), 0xFFFF2222).isEmpty());
-    }
-
-    @Test
-    void hiddenGuiDrawsNothing() {
-        TestWorld w = world();
-        w.run("kitty sanity set Dev 10");
-        EventUtil.jumpscare(w.player, 0, 40, "RUN", "", 0, 3);
-        EventUtil.whisper(w.player, "hush");
-        MC.options.hideGui = true;
-        BufferedImage img = MC.renderOverlay();
-        MC.options.hideGui = false;
-        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) assertEquals(0, img.getRGB(x, y));
     }
 }

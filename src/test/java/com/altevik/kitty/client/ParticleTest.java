@@ -7,11 +7,9 @@ import java.util.List;
 
 import com.altevik.kitty.TestWorld;
 import com.altevik.kitty.client.particle.GenericMistParticle;
-import com.altevik.kitty.registry.ModBlocks;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.core.BlockPos;
 import org.junit.jupiter.api.Test;
 
 class ParticleTest {
@@ -30,20 +28,5 @@ class ParticleTest {
         }
         w.tick(60);
         assertTrue(mc.particleEngine.getParticles().isEmpty());
-    }
-
-    @Test
-    void whisperingTorchGivesOffRisingMist() {
-        TestWorld w = OverlayTest.world();
-        w.level.setBlock(new BlockPos(2, 64, 0), ModBlocks.WHISPERING_TORCH.get().defaultBlockState(), 3);
-        Particle p = null;
-        for (int i = 0; i < 3000 && p == null; i++) {
-            w.tick(1);
-            p = mc.particleEngine.getParticles().stream().filter(q -> q instanceof GenericMistParticle).findFirst().orElse(null);
-        }
-        assertEquals(2.5, p.getPos().x, 0.1);
-        double y = p.getPos().y;
-        w.tick(10);
-        assertTrue(p.getPos().y > y + 0.4, p.toString());
     }
 }

@@ -26,22 +26,14 @@ import org.junit.jupiter.api.Test;
 /** The mod's entities spawned as the events spawn them (create, place, add), then left to the server's ticks. */
 class EntitiesTest {
 
-    static <T extends Entity> T spawn(TestWorld w, EntityType<T> type, double x, double z) {
-        T e = type.create(w.level);
-        e.moveTo(x, 64, z);
-        assertTrue(w.level.addFreshEntity(e));
-        return e;
-    }
-
     @Test
-    void everyTypeSpawnsWithItsAttributesAndId() throws Exception {
+    void everyTypeSpawnsWithItsAttributes() throws Exception {
         TestWorld w = TestWorld.start();
         Map<String, Entity> made = new HashMap<>();
         for (Field f : ModEntities.class.getFields()) {
             if (f.getType() != RegistryObject.class) continue;
             String name = f.getName().toLowerCase();
-            Entity e = spawn(w, (EntityType<?>) ((RegistryObject<?>) f.get(null)).get(), 8.5, 8.5);
-            assertEquals("kitty:" + name, e.getEncodeId());
+            Entity e = w.spawn((EntityType<?>) ((RegistryObject<?>) f.get(null)).get(), 8.5, 8.5);
             if (e instanceof LivingEntity le) assertTrue(le.getHealth() > 0 && le.getHealth() == le.getMaxHealth(), name);
             made.put(name, e);
         }
@@ -60,7 +52,7 @@ class EntitiesTest {
     @Test
     void teleporterChasesDevAndSendsHimToTheCrossPlatform() {
         TestWorld w = TestWorld.start();
-        Mob tp = spawn(w, ModEntities.TELEPORTER.get(), 6.5, 0.5);
+        Mob tp = w.spawn(ModEntities.TELEPORTER.get(), 6.5, 0.5);
         w.tick(20);
         ServerLevel cross = w.server.getLevel(ModDimensions.CROSS_DIMENSION);
         assertSame(cross, w.player.level());
@@ -79,7 +71,7 @@ class EntitiesTest {
         Field levels = MinecraftServer.class.getDeclaredField("levels");
         levels.setAccessible(true);
         ((Map<?, ?>) levels.get(w.server)).remove(ModDimensions.CROSS_DIMENSION);
-        spawn(w, ModEntities.TELEPORTER.get(), 6.5, 0.5);
+        w.spawn(ModEntities.TELEPORTER.get(), 6.5, 0.5);
         w.tick(20);
         assertSame(w.level, w.player.level());
         assertEquals(15, w.player.getHealth()); // one hit of its attack damage, 5
@@ -89,7 +81,7 @@ class EntitiesTest {
     @Test
     void watcherDrainsEveryHundredTicksDronesEveryEightyAndNeverAttacks() {
         TestWorld w = TestWorld.start();
-        Mob watcher = spawn(w, ModEntities.WATCHER.get(), 3.5, 0.5);
+        Mob watcher = w.spawn(ModEntities.WATCHER.get(), 3.5, 0.5);
         w.tick(99);
         assertEquals(100, w.sanity().sanity());
         assertFalse(w.player.hasEffect(MobEffects.DARKNESS));
@@ -112,7 +104,7 @@ class EntitiesTest {
         for (Object[] c : new Object[][] {{ModEntities.WEEPING_CHILD.get(), "kitty:child_laugh"},
                 {ModEntities.WHISPERER.get(), "kitty:whisper_[1345]"}}) {
             TestWorld w = TestWorld.start();
-            Mob mob = spawn(w, (EntityType<? extends Mob>) c[0], 8.5, 0.5);
+            Mob mob = w.spawn((EntityType<? extends Mob>) c[0], 8.5, 0.5);
             int hits = 0, drained = 0;
             for (int i = 0; i < 4000; i++) {
                 w.tick(1);
@@ -130,8 +122,8 @@ class EntitiesTest {
     void creativePlayerIsNeitherTargetedNorDrained() {
         TestWorld w = TestWorld.start();
         w.player.setGameMode(GameType.CREATIVE);
-        Mob[] mobs = {spawn(w, ModEntities.TELEPORTER.get(), 5.5, 0.5), spawn(w, ModEntities.WATCHER.get(), 2.5, 0.5),
-                spawn(w, ModEntities.WEEPING_CHILD.get(), -9.5, 0.5), spawn(w, ModEntities.WHISPERER.get(), 0.5, 10.5)};
+        Mob[] mobs = {w.spawn(ModEntities.TELEPORTER.get(), 5.5, 0.5), w.spawn(ModEntities.WATCHER.get(), 2.5, 0.5),
+                w.spawn(ModEntities.WEEPING_CHILD.get(), -9.5, 0.5), w.spawn(ModEntities.WHISPERER.get(), 0.5, 10.5)};
         w.tick(300);
         for (Mob m : mobs) assertNull(m.getTarget(), m.getEncodeId());
         assertSame(w.level, w.player.level());

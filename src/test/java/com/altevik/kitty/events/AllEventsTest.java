@@ -6,6 +6,8 @@ import java.util.List;
 import com.altevik.kitty.TestWorld;
 import com.altevik.kitty.sanity.SanityData;
 
+import example.KittyExample;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -46,9 +48,9 @@ class AllEventsTest {
                 BlockPos.MutableBlockPos at = new BlockPos.MutableBlockPos();
                 for (int x = -16; x <= 16; x++) for (int z = -16; z <= 16; z++) {
                     LevelChunk c = w.level.getChunkAt(at.set(x, 0, z));
-                    for (int y = 56; y <= 96; y++) c.setBlockState(at.set(x, y, z), (y > 63 || y < 58 ? Blocks.AIR : y < 61 ? Blocks.STONE
-                            : y < 63 ? Blocks.DIRT : x >= 5 && x <= 7 && z >= 5 && z <= 7 ? Blocks.WATER : Blocks.GRASS_BLOCK).defaultBlockState(), false);
+                    for (int y = 56; y <= 96; y++) c.setBlockState(at.set(x, y, z), Blocks.AIR.defaultBlockState(), false);
                 }
+                KittyExample.layGround(w.level);
             }
         }
     }

@@ -27,7 +27,7 @@ class EventCommandsTest {
             assertEquals(1, w.run("kitty event random Dev"));
             List<String> chat = w.received("chat");
             String name = chat.get(chat.size() - 1).substring("Triggered: ".length());
-            assertEquals(100, EventFamiliesBTest.ev(name).maxTriggerSanity());
+            assertEquals(100, TestWorld.event(name).maxTriggerSanity());
         }
     }
 }

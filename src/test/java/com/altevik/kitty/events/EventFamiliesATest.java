@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.stream.Stream;
 
 import com.altevik.kitty.TestWorld;
 import com.altevik.kitty.entity.ShadowEntity;
@@ -46,11 +45,7 @@ class EventFamiliesATest {
     private final SanityData d = w.sanity();
     { d.setSanity(10); w.player.received.clear(); }
 
-    private static ScaryEvent ev(String n) {
-        return Stream.concat(ScaryEventRegistry.all().stream(), ScaryEventRegistry.ambient().stream())
-                .filter(e -> e.name().equals(n)).findFirst().orElseThrow(() -> new AssertionError(n));
-    }
-    private void run(String... names) { for (String n : names) ev(n).execute(w.player, d); }
+    private void run(String... names) { for (String n : names) TestWorld.event(n).execute(w.player, d); }
     private <T extends Entity> List<T> all(Class<T> c) { return w.level.getEntitiesOfClass(c, new AABB(-60, 0, -60, 60, 128, 60)); }
     private BlockState at(int x, int y, int z) { return w.level.getBlockState(new BlockPos(x, y, z)); }
     private void set(int x, int y, int z, BlockState s) { w.level.setBlock(new BlockPos(x, y, z), s, 3); }
@@ -99,8 +94,8 @@ class EventFamiliesATest {
         assertEquals(List.of("WhisperPacket[text=dev, come closer]"), w.received("mod"));
         assertTrue(w.received("actionbar").get(0).matches("\\.\\.\\.the world ends in [3-9] days\\.\\.\\."));
         // the first 16 whispers are ambient at any sanity, the rest main events at 65 or below
-        assertTrue(ev("whisper_chat_15").ambient() && ev("whisper_chat_15").maxTriggerSanity() == 100);
-        assertTrue(!ev("whisper_chat_16").ambient() && ev("whisper_chat_16").maxTriggerSanity() == 65);
+        assertTrue(TestWorld.event("whisper_chat_15").ambient() && TestWorld.event("whisper_chat_15").maxTriggerSanity() == 100);
+        assertTrue(!TestWorld.event("whisper_chat_16").ambient() && TestWorld.event("whisper_chat_16").maxTriggerSanity() == 65);
     }
 
     @Test

@@ -19,13 +19,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class EventFamiliesBTest {
-    static ScaryEvent ev(String name) {
-        for (List<ScaryEvent> pool : List.of(ScaryEventRegistry.all(), ScaryEventRegistry.ambient()))
-            for (ScaryEvent e : pool) if (e.name().equals(name)) return e;
-        throw new AssertionError("no event " + name);
-    }
-
-    static void fire(TestWorld w, String name) { ev(name).execute(w.player, w.sanity()); }
+    static void fire(TestWorld w, String name) { TestWorld.event(name).execute(w.player, w.sanity()); }
 
     static <T extends net.minecraft.world.entity.Entity> List<T> near(TestWorld w, Class<T> type) {
         return w.player.level().getEntitiesOfClass(type, w.player.getBoundingBox().inflate(40));

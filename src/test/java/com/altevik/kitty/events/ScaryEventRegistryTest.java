@@ -53,7 +53,7 @@ class ScaryEventRegistryTest {
         // The events before layered_panic (window up to 30) weigh 1 each; at sanity 30 it weighs
         // 1 + (100 - 30) / 25 = 3, broken 1 + 4 = 5.
         List<ScaryEvent> all = ScaryEventRegistry.all();
-        int at = all.indexOf(EventFamiliesBTest.ev("layered_panic"));
+        int at = TestWorld.index("layered_panic");
         assertEquals("ring_of_whispers", all.get(at + 1).name());
         assertEquals("ring_of_whispers", pick(50, false, at));
         assertEquals("layered_panic", pick(30, false, at + 2));

@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 
 import com.altevik.kitty.Config;
 import com.altevik.kitty.TestWorld;
-import com.altevik.kitty.events.ScaryEventRegistry;
 import com.altevik.kitty.registry.ModBlocks;
 
 import net.minecraft.core.BlockPos;
@@ -116,9 +115,7 @@ class WorldDegradationTest {
     @Test
     void vanishingMobsLeaveWhenTheirTimeIsUp() {
         TestWorld w = start();
-        int idx = ScaryEventRegistry.all().indexOf(ScaryEventRegistry.all().stream()
-                .filter(e -> e.name().equals("surround_4")).findFirst().orElseThrow());
-        assertEquals(1, w.run("kitty event trigger Dev " + idx));
+        assertEquals(1, w.run("kitty event trigger Dev " + TestWorld.index("surround_4")));
         List<Mob> mobs = w.level.getEntitiesOfClass(Mob.class, w.player.getBoundingBox().inflate(10));
         assertEquals(4, mobs.size());
         w.tick(590);

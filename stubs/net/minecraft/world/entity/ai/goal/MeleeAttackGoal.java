@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MeleeAttackGoal (the host is not available here): steps straight toward the target and, within 2 blocks, hits it at most once per 20 ticks.
 package net.minecraft.world.entity.ai.goal;
 
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.PathfinderMob;
@@ -49,7 +48,6 @@ public class MeleeAttackGoal extends Goal {
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
         if (mob.distanceTo(target) <= 2.0 && ticksUntilNextAttack <= 0) {
             ticksUntilNextAttack = 20;
-            mob.swing(InteractionHand.MAIN_HAND);
             mob.doHurtTarget(target);
         }
     }

@@ -17,16 +17,12 @@ import net.minecraft.world.level.block.state.properties.Property;
 public abstract class BlockBehaviour {
     protected final boolean hasCollision;
     protected final boolean isRandomlyTicking;
-    protected final SoundType soundType;
-    protected final float explosionResistance;
     protected final BlockBehaviour.Properties properties;
 
     public BlockBehaviour(BlockBehaviour.Properties properties) {
         this.properties = properties;
         this.hasCollision = properties.hasCollision;
         this.isRandomlyTicking = properties.isRandomlyTicking;
-        this.soundType = properties.soundType;
-        this.explosionResistance = properties.explosionResistance;
     }
 
     public abstract Item asItem();
@@ -43,9 +39,6 @@ public abstract class BlockBehaviour {
         boolean liquid;
         boolean forceSolidOn;
         boolean forceSolidOff;
-        float destroyTime;
-        float explosionResistance;
-        SoundType soundType = SoundType.STONE;
         ToIntFunction<BlockState> lightEmission = s -> 0;
 
         private Properties() {}
@@ -55,12 +48,11 @@ public abstract class BlockBehaviour {
         public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
         public Properties noOcclusion() { canOcclude = false; return this; }
         public Properties randomTicks() { isRandomlyTicking = true; return this; }
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime; this.explosionResistance = Math.max(0.0F, explosionResistance); return this;
-        }
+        /** Hardness, resistance and sound are for mining and explosions, which are not rebuilt here. */
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
         public Properties instabreak() { return strength(0.0F); }
-        public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
+        public Properties sound(SoundType soundType) { return this; }
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) { this.lightEmission = lightEmission; return this; }
         public Properties air() { isAir = true; return this; }
         public Properties replaceable() { replaceable = true; return this; }
