@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer (the host is not available here): the levels (overworld plus data/<ns>/dimension/*.json), players, commands, task queue and tick loop.
+// Stand-in for Minecraft's MinecraftServer (the host is not available here): the levels (overworld plus data/<ns>/dimension/*.json), players, commands and tick loop.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -15,9 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSource;
@@ -50,7 +48,6 @@ public class MinecraftServer implements CommandSource {
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private final Map<UUID, Integer> permissions = new HashMap<>();
-    private final Queue<TickTask> pendingTasks = new ConcurrentLinkedQueue<>();
 
     /** Stand-in constructor: builds the overworld and one level per data/<ns>/dimension/<name>.json on the class path (all air). */
     public MinecraftServer() {
@@ -108,21 +105,14 @@ public class MinecraftServer implements CommandSource {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }
 
-    /** One server tick: queued tasks, ServerTickEvent START, every level, END; then the client tick on a client. */
+    /** One server tick: ServerTickEvent START, every level, END; then the client tick on a client. */
     public void tick() {
-        for (int n = pendingTasks.size(); n > 0; n--) {
-            TickTask task = pendingTasks.poll();
-            if (task == null) break;
-            task.run();
-        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, HAVE_TIME, this));
         for (ServerLevel level : getAllLevels()) level.tick(HAVE_TIME);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, HAVE_TIME, this));
         if (FMLEnvironment.dist == Dist.CLIENT) Minecraft.getInstance().tick();
     }
 
-    /** Queues the task; queued tasks run at the start of the next tick. */
-    public void tell(TickTask task) { pendingTasks.add(task); }
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
