@@ -66,6 +66,7 @@ public class Blocks {
     public static final Block REDSTONE_TORCH = register("redstone_torch", new RedstoneTorchBlock(Properties.of().noCollission().instabreak().lightLevel(s -> 7)));
     public static final Block REDSTONE_WALL_TORCH = register("redstone_wall_torch", new RedstoneWallTorchBlock(Properties.of().noCollission().instabreak().lightLevel(s -> 7)));
     public static final Block REDSTONE_WIRE = register("redstone_wire", new Block(Properties.of().noCollission().instabreak()));
+    public static final Block SOUL_SOIL = register("soul_soil", new Block(Properties.of()));
     public static final Block SOUL_FIRE = register("soul_fire", new Block(Properties.of().noCollission().instabreak().replaceable().lightLevel(s -> 10)));
     public static final Block WITHER_ROSE = register("wither_rose", new FlowerBlock(MobEffects.WITHER, 7.0F, Properties.of().noCollission().instabreak()));
     public static final Block COBWEB = register("cobweb", new Block(Properties.of().forceSolidOn().noCollission().strength(4.0F)));

@@ -18,14 +18,15 @@ public class BloodBlock extends Block {
 
     @Override
     public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
-        // Runs only on the server; the client sees the slowdown through normal entity sync.
-        if (!level.isClientSide && entity instanceof LivingEntity living) {
+        // The slowdown runs on both sides, since a player's client moves that player; the effects
+        // come from the server only.
+        if (entity instanceof LivingEntity living) {
             // Multiplies motion by 0.4 horizontally and 0.5 vertically while inside, like
             // cobweb-style slowing.
             entity.makeStuckInBlock(state, new Vec3(0.4D, 0.5D, 0.4D));
             // About one call in 60, and this runs every tick an entity is inside, so roughly every
             // three seconds.
-            if (level.random.nextInt(60) == 0) {
+            if (!level.isClientSide && level.random.nextInt(60) == 0) {
                 // 100 ticks is 5 seconds of confusion and 200 ticks is 10 seconds of despair, with
                 // particles and icon hidden.
                 living.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 100, 0, false, false));

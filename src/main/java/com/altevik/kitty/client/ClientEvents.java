@@ -78,6 +78,7 @@ public final class ClientEvents {
             jumpscareKind = -1;
             jumpscareHeadline = "";
             jumpscareSubline = "";
+            whisperFade = 0;
             return;
         }
         // Intensity resets only on the tick after the duration reaches zero, so a later shake call

@@ -123,8 +123,8 @@ public class SanityHandler {
         // Fresh data is detected by default values (day 0, sanity 100); a real player at exactly
         // 100 on day 0 also gets reset to the configured values.
         if (data.daysAlive() == 0 && data.sanity() == 100) {
-            data.setSanity(Config.STARTING_SANITY.get());
             data.setMaxSanity(Config.MAX_SANITY.get());
+            data.setSanity(Config.STARTING_SANITY.get());
         }
         KittyPackets.sendTo(sp, new SyncSanityPacket(
                 data.sanity(), data.maxSanity(), data.broken(), data.daysAlive()));

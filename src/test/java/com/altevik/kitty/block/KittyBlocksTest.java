@@ -22,8 +22,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 class KittyBlocksTest {
     static void set(TestWorld w, int x, int y, int z, BlockState s) { w.level.setBlock(new BlockPos(x, y, z), s, 3); }
@@ -44,6 +46,11 @@ class KittyBlocksTest {
         for (int i = 0; i < 3000 && !w.player.hasEffect(MobEffects.CONFUSION); i++) w.tick(1);
         assertTrue(w.player.hasEffect(MobEffects.CONFUSION));
         assertTrue(w.player.hasEffect(ModEffects.holder(ModEffects.DESPAIR)));
+        // A player's client moves that player, so the slowdown holds on the client too.
+        w.player.move(MoverType.SELF, Vec3.ZERO);
+        blood.entityInside(Minecraft.getInstance().level, BlockPos.ZERO, w.player);
+        w.player.move(MoverType.SELF, new Vec3(1, 0, 0));
+        assertEquals(0.9, w.player.getX(), 1e-9);
     }
 
     @Test

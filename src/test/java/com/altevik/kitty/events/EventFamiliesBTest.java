@@ -161,6 +161,11 @@ class EventFamiliesBTest {
         assertFalse(w.level.isRaining());
         fire(w, "server_storm");
         assertTrue(w.level.isThundering());
+        w.player.received.clear();
+        fire(w, "time_stutter");
+        assertEquals(1, count(w.received("packet"), "time "));
+        w.tick(15);
+        assertEquals(6, count(w.received("packet"), "time "));
     }
 
     @Test

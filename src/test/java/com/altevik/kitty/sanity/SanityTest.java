@@ -70,6 +70,9 @@ class SanityTest {
         assertEquals(100, data(ann).maxSanity());
         w.tick(1);
         assertEquals(2, ClientSanityState.days);
+        // A starting sanity above the max is cut to the max.
+        Config.STARTING_SANITY.set(100);
+        assertEquals(90, data(login(w, "Zoe", UUID.randomUUID())).sanity());
     }
 
     @Test

@@ -217,9 +217,11 @@ public final class BlockEvents {
                     int z = (int)(p.getZ() + Math.sin(a)*r);
                     BlockPos pos = new BlockPos(x, (int)p.getY(), z);
                     // Fire is placed only in air directly on a solid block, at the player's own y
-                    // level.
-                    if (level.getBlockState(pos).isAir() && level.getBlockState(pos.below()).isSolid())
+                    // level; soul fire lasts only on a soul block, so soul soil goes under it.
+                    if (level.getBlockState(pos).isAir() && level.getBlockState(pos.below()).isSolid()) {
+                        level.setBlockAndUpdate(pos.below(), net.minecraft.world.level.block.Blocks.SOUL_SOIL.defaultBlockState());
                         level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.SOUL_FIRE.defaultBlockState());
+                    }
                 }
             }
         });

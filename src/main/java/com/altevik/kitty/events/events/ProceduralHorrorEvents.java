@@ -275,7 +275,7 @@ public final class ProceduralHorrorEvents {
                     // Flag 2 sends the change to clients without a neighbour update, so redstone
                     // near the trapdoor is not triggered.
                     level.setBlock(cur, state.setValue(TrapDoorBlock.OPEN, open), 2);
-                    level.playSound(player, cur, open ? net.minecraft.sounds.SoundEvents.WOODEN_TRAPDOOR_OPEN : net.minecraft.sounds.SoundEvents.WOODEN_TRAPDOOR_CLOSE, SoundSource.BLOCKS, 1.0f, 0.9f);
+                    level.playSound(null, cur, open ? net.minecraft.sounds.SoundEvents.WOODEN_TRAPDOOR_OPEN : net.minecraft.sounds.SoundEvents.WOODEN_TRAPDOOR_CLOSE, SoundSource.BLOCKS, 1.0f, 0.9f);
                     EventUtil.playSoundAt(level, cur.getX(), cur.getY(), cur.getZ(), ModSounds.DOOR_CREAK, 0.65f, pitch(0.65f, 1.1f));
                     return;
                 }
@@ -310,7 +310,11 @@ public final class ProceduralHorrorEvents {
             // Each pulse is a bit louder than the one before, starting at 0.25 and rising 0.08
             // each time.
             int pulses = 1 + variant % 4 + (data.sanity() < 35 ? 2 : 0);
-            for (int i = 0; i < pulses; i++) EventUtil.playSound(player, ModSounds.AMBIENT_HEARTBEAT, 0.25f + i * 0.08f, pitch(0.75f, 1.25f));
+            // Pulses come 16 ticks apart, so they beat one after another.
+            for (int i = 0; i < pulses; i++) {
+                float volume = 0.25f + i * 0.08f;
+                EventUtil.later((ServerLevel) player.level(), i * 16, () -> EventUtil.playSound(player, ModSounds.AMBIENT_HEARTBEAT, volume, pitch(0.75f, 1.25f)));
+            }
             if (variant % 3 == 0) EventUtil.shake(player, 0.18f, 28);
         }
 
@@ -401,12 +405,11 @@ public final class ProceduralHorrorEvents {
         Entity entity = type.create(level);
         if (entity == null) return;
         BlockPos pos = EventUtil.randomNearby(player, radius).above(airborne ? 5 : 4);
-        // Airborne mobs skip findGround, so they never return null here and can spawn inside solid
-        // blocks.
-        BlockPos ground = airborne ? pos : findGround(level, pos, player.getY());
+        // Airborne mobs skip findGround and spawn only where the block they would fill is free.
+        BlockPos ground = airborne ? (level.getBlockState(pos.above()).canBeReplaced() ? pos : null) : findGround(level, pos, player.getY());
         if (ground == null) return;
         // Both branches give the same height, so an airborne spawn appears one block above a point
-        // four or five blocks over a random nearby position, with no ground check at all.
+        // four or five blocks over a random nearby position, with no ground under it.
         double y = airborne ? ground.getY() + 1.0 : ground.getY() + 1.0;
         entity.moveTo(ground.getX() + 0.5, y, ground.getZ() + 0.5, EventUtil.RNG.nextFloat() * 360.0f, 0);
         if (entity instanceof Mob mob) {

@@ -124,11 +124,14 @@ public final class TimeEvents {
       @Override public void execute(ServerPlayer p, SanityData d) {
         ServerLevel lvl = (ServerLevel) p.level();
         long base = lvl.getGameTime();
-        // Sent back to back in one call, so the client jumps through noon, midnight, sunset and
-        // dawn before settling on 13000.
+        // One frame every 3 ticks, so the client shows noon, midnight, sunset and dawn in turn
+        // before settling on 13000.
         long[] frames = { base, 6000, 18000, 12000, 0, 13000 };
         // Every packet keeps the real game time. Only the day time jumps.
-        for (long f : frames) p.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTimePacket(base, f, false));
+        for (int i = 0; i < frames.length; i++) {
+          long f = frames[i];
+          EventUtil.later(lvl, i * 3, () -> p.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTimePacket(lvl.getGameTime(), f, false)));
+        }
       }
     });
     // Blackout visual (noche + sacudida + ceguera)
