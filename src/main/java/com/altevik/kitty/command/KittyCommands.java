@@ -1,8 +1,13 @@
 package com.altevik.kitty.command;
 
+import com.altevik.kitty.events.ScaryEventRegistry;
+import com.altevik.kitty.sanity.SanityHandler;
+import com.altevik.kitty.sanity.SanitySavedData;
+import com.altevik.kitty.world.WorldDegradationHandler;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.altevik.kitty.sanity.SanitySavedData;
+
+import java.util.Random;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -51,7 +56,7 @@ public class KittyCommands {
                                     // than writing the value directly. Any side effects of a
                                     // sanity change tagged "command_set" therefore still apply.
                                     int delta = v - d.sanity();
-                                    com.altevik.kitty.sanity.SanityHandler.modifySanity(p, delta, "command_set");
+                                    SanityHandler.modifySanity(p, delta, "command_set");
                                     return 1;
                                 }))))
                     .then(Commands.literal("repair")
@@ -59,7 +64,7 @@ public class KittyCommands {
                             .executes(ctx -> {
                                 ServerPlayer p = EntityArgument.getPlayer(ctx, "target");
                                 // Restores sanity through SanityHandler.unbreakAndRestore.
-                                com.altevik.kitty.sanity.SanityHandler.unbreakAndRestore(p);
+                                SanityHandler.unbreakAndRestore(p);
                                 return 1;
                             })))
                 )
@@ -73,19 +78,19 @@ public class KittyCommands {
                                     int idx = IntegerArgumentType.getInteger(ctx, "eventIndex");
                                     // The argument only enforces a minimum of 0, so the upper
                                     // bound is checked here against the main pool that all() lists.
-                                    if (idx >= com.altevik.kitty.events.ScaryEventRegistry.mainSize()) {
-                                        ctx.getSource().sendFailure(Component.literal("Index out of range; max " + (com.altevik.kitty.events.ScaryEventRegistry.mainSize() - 1)));
+                                    if (idx >= ScaryEventRegistry.mainSize()) {
+                                        ctx.getSource().sendFailure(Component.literal("Index out of range; max " + (ScaryEventRegistry.mainSize() - 1)));
                                         return 0;
                                     }
-                                    var e = com.altevik.kitty.events.ScaryEventRegistry.all().get(idx);
+                                    var e = ScaryEventRegistry.all().get(idx);
                                     var d = SanitySavedData.get(p.level()).getOrCreate(p.getUUID());
-                                    com.altevik.kitty.events.ScaryEventRegistry.run(e, p, d);
+                                    ScaryEventRegistry.run(e, p, d);
                                     ctx.getSource().sendSuccess(() -> Component.literal("Triggered: " + e.name()), false);
                                     return 1;
                                 }))))
                     .then(Commands.literal("count")
                         .executes(ctx -> {
-                            int c = com.altevik.kitty.events.ScaryEventRegistry.size();
+                            int c = ScaryEventRegistry.size();
                             ctx.getSource().sendSuccess(() -> Component.literal("Total scary events: " + c), false);
                             return 1;
                         }))
@@ -96,9 +101,9 @@ public class KittyCommands {
                                 var d = SanitySavedData.get(p.level()).getOrCreate(p.getUUID());
                                 // pickEventFor may return null. In that case nothing runs or is
                                 // reported, but the command still returns 1.
-                                var e = com.altevik.kitty.events.ScaryEventRegistry.pickEventFor(d, new java.util.Random());
+                                var e = ScaryEventRegistry.pickEventFor(d, new Random());
                                 if (e != null) {
-                                    com.altevik.kitty.events.ScaryEventRegistry.run(e, p, d);
+                                    ScaryEventRegistry.run(e, p, d);
                                     ctx.getSource().sendSuccess(() -> Component.literal("Triggered: " + e.name()), false);
                                 }
                                 return 1;
@@ -110,7 +115,7 @@ public class KittyCommands {
                         // The day is taken as overworld day time / 24000. Passing it as the old
                         // day and day+1 as the new one simulates one day passing without changing
                         // the world time.
-                        com.altevik.kitty.world.WorldDegradationHandler.onDayChanged(src.getServer(), src.getServer().overworld().getDayTime() / 24000L, src.getServer().overworld().getDayTime() / 24000L + 1);
+                        WorldDegradationHandler.onDayChanged(src.getServer(), src.getServer().overworld().getDayTime() / 24000L, src.getServer().overworld().getDayTime() / 24000L + 1);
                         src.sendSuccess(() -> Component.literal("Forced a day-change degradation."), false);
                         return 1;
                     }))

@@ -1,16 +1,21 @@
 package com.altevik.kitty.registry;
 
+import com.altevik.kitty.item.AmuletOfClarityItem;
 import com.altevik.kitty.item.BibleOfTheKittyItem;
 import com.altevik.kitty.item.CrucifixItem;
 import com.altevik.kitty.item.HallucinogenicMushroomItem;
 import com.altevik.kitty.item.KittyEyeItem;
 import com.altevik.kitty.item.KittySoulItem;
 import com.altevik.kitty.item.KittySpawnEggItem;
+import com.altevik.kitty.item.MirrorOfTruthItem;
 import com.altevik.kitty.item.PortalIgniterItem;
+import com.altevik.kitty.item.SanityPotionItem;
+import com.altevik.kitty.item.WhisperShardItem;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -33,11 +38,11 @@ public final class ModItems {
                     new Item.Properties().stacksTo(1).durability(64)));
 
     public static final RegistryObject<Item> AMULET_OF_CLARITY =
-            ITEMS.register("amulet_of_clarity", () -> new com.altevik.kitty.item.AmuletOfClarityItem(
+            ITEMS.register("amulet_of_clarity", () -> new AmuletOfClarityItem(
                     new Item.Properties().stacksTo(1).durability(8)));
 
     public static final RegistryObject<Item> MIRROR_OF_TRUTH =
-            ITEMS.register("mirror_of_truth", () -> new com.altevik.kitty.item.MirrorOfTruthItem(
+            ITEMS.register("mirror_of_truth", () -> new MirrorOfTruthItem(
                     new Item.Properties().stacksTo(1).durability(16)));
 
     public static final RegistryObject<Item> BIBLE_OF_THE_KITTY =
@@ -49,7 +54,7 @@ public final class ModItems {
      * used with a full hunger bar.
      */
     public static final RegistryObject<Item> SANITY_POTION =
-            ITEMS.register("sanity_potion", () -> new com.altevik.kitty.item.SanityPotionItem(
+            ITEMS.register("sanity_potion", () -> new SanityPotionItem(
                     new Item.Properties().stacksTo(8).food(
                             new FoodProperties.Builder().nutrition(0).saturationModifier(0f).alwaysEdible().build())));
 
@@ -60,7 +65,7 @@ public final class ModItems {
             ITEMS.register("sanity_dust", () -> new Item(new Item.Properties()));
 
     public static final RegistryObject<Item> WHISPER_SHARD =
-            ITEMS.register("whisper_shard", () -> new com.altevik.kitty.item.WhisperShardItem(
+            ITEMS.register("whisper_shard", () -> new WhisperShardItem(
                     new Item.Properties()));
 
     /**
@@ -68,12 +73,12 @@ public final class ModItems {
      */
     public static final RegistryObject<Item> KITTY_EYE =
             ITEMS.register("kitty_eye", () -> new KittyEyeItem(
-                    new Item.Properties().rarity(net.minecraft.world.item.Rarity.RARE)));
+                    new Item.Properties().rarity(Rarity.RARE)));
 
     public static final RegistryObject<Item> KITTY_SOUL =
             ITEMS.register("kitty_soul", () -> new KittySoulItem(
-                    new net.minecraft.world.item.Item.Properties()
-                            .rarity(net.minecraft.world.item.Rarity.EPIC)
+                    new Item.Properties()
+                            .rarity(Rarity.EPIC)
                             .stacksTo(1)));
 
     public static final RegistryObject<Item> ROTTEN_FLESH_FRAGMENT =
@@ -102,15 +107,15 @@ public final class ModItems {
 
     public static final RegistryObject<Item> NIGHTMARE_FRAGMENT =
             ITEMS.register("nightmare_fragment", () -> new Item(
-                    new Item.Properties().rarity(net.minecraft.world.item.Rarity.UNCOMMON)));
+                    new Item.Properties().rarity(Rarity.UNCOMMON)));
 
     public static final RegistryObject<Item> MEMORY_FRAGMENT =
             ITEMS.register("memory_fragment", () -> new Item(
-                    new Item.Properties().rarity(net.minecraft.world.item.Rarity.UNCOMMON)));
+                    new Item.Properties().rarity(Rarity.UNCOMMON)));
 
     public static final RegistryObject<Item> CHILD_TOY =
             ITEMS.register("child_toy", () -> new Item(
-                    new Item.Properties().rarity(net.minecraft.world.item.Rarity.UNCOMMON)));
+                    new Item.Properties().rarity(Rarity.UNCOMMON)));
 
     public static final RegistryObject<Item> RUSTED_KEY =
             ITEMS.register("rusted_key", () -> new Item(new Item.Properties().stacksTo(1)));

@@ -195,7 +195,7 @@ public final class BlockEvents {
                         BlockPos floor = findFloor(level, pos);
                         if (floor == null) continue;
                         if (level.getBlockState(floor.above()).isAir() && EventUtil.RNG.nextInt(3) == 0)
-                            level.setBlockAndUpdate(floor.above(), net.minecraft.world.level.block.Blocks.WITHER_ROSE.defaultBlockState());
+                            level.setBlockAndUpdate(floor.above(), Blocks.WITHER_ROSE.defaultBlockState());
                     }
             }
         });
@@ -219,8 +219,8 @@ public final class BlockEvents {
                     // Fire is placed only in air directly on a solid block, at the player's own y
                     // level; soul fire lasts only on a soul block, so soul soil goes under it.
                     if (level.getBlockState(pos).isAir() && level.getBlockState(pos.below()).isSolid()) {
-                        level.setBlockAndUpdate(pos.below(), net.minecraft.world.level.block.Blocks.SOUL_SOIL.defaultBlockState());
-                        level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.SOUL_FIRE.defaultBlockState());
+                        level.setBlockAndUpdate(pos.below(), Blocks.SOUL_SOIL.defaultBlockState());
+                        level.setBlockAndUpdate(pos, Blocks.SOUL_FIRE.defaultBlockState());
                     }
                 }
             }
@@ -242,7 +242,7 @@ public final class BlockEvents {
                             if (Math.abs(dx) != 2 && Math.abs(dz) != 2) continue;
                             BlockPos pos = center.offset(dx, dy, dz);
                             if (level.getBlockState(pos).isAir())
-                                level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.COBWEB.defaultBlockState());
+                                level.setBlockAndUpdate(pos, Blocks.COBWEB.defaultBlockState());
                         }
             }
         });
@@ -260,8 +260,8 @@ public final class BlockEvents {
                     // The floor block itself is replaced with sculk, with no air check. The sensor
                     // goes only above the first try's floor (i == 0), so if that try finds no
                     // floor, no sensor is placed at all.
-                    level.setBlockAndUpdate(floor, net.minecraft.world.level.block.Blocks.SCULK.defaultBlockState());
-                    if (i == 0) level.setBlockAndUpdate(floor.above(), net.minecraft.world.level.block.Blocks.SCULK_SENSOR.defaultBlockState());
+                    level.setBlockAndUpdate(floor, Blocks.SCULK.defaultBlockState());
+                    if (i == 0) level.setBlockAndUpdate(floor.above(), Blocks.SCULK_SENSOR.defaultBlockState());
                 }
             }
         });
@@ -274,7 +274,7 @@ public final class BlockEvents {
                 Level level = p.level();
                 BlockPos pos = EventUtil.randomNearby(p, 8);
                 if (level.getBlockState(pos).isAir() && level.getBlockState(pos.below()).isSolid())
-                    level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.CHISELED_BOOKSHELF.defaultBlockState());
+                    level.setBlockAndUpdate(pos, Blocks.CHISELED_BOOKSHELF.defaultBlockState());
             }
         });
 
@@ -300,7 +300,7 @@ public final class BlockEvents {
                     if (floor == null) continue;
                     BlockPos above = floor.above();
                     if (level.getBlockState(above).isAir())
-                        level.setBlockAndUpdate(above, net.minecraft.world.level.block.Blocks.REDSTONE_WIRE.defaultBlockState());
+                        level.setBlockAndUpdate(above, Blocks.REDSTONE_WIRE.defaultBlockState());
                 }
             }
         });
@@ -316,8 +316,8 @@ public final class BlockEvents {
                     // The jack o'lantern replaces an existing pumpkin or fills air. The loop stops
                     // after the first one is placed, so at most one appears per run, out of 16
                     // tries.
-                    if (s.is(net.minecraft.world.level.block.Blocks.PUMPKIN) || s.isAir()) {
-                        level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.JACK_O_LANTERN.defaultBlockState());
+                    if (s.is(Blocks.PUMPKIN) || s.isAir()) {
+                        level.setBlockAndUpdate(pos, Blocks.JACK_O_LANTERN.defaultBlockState());
                         break;
                     }
                 }
@@ -338,7 +338,7 @@ public final class BlockEvents {
                 for (int dy = 1; dy <= 4; dy++) {
                     BlockPos at = floor.above(dy);
                     if (level.getBlockState(at).isAir())
-                        level.setBlockAndUpdate(at, net.minecraft.world.level.block.Blocks.SOUL_LANTERN.defaultBlockState());
+                        level.setBlockAndUpdate(at, Blocks.SOUL_LANTERN.defaultBlockState());
                 }
             }
         });
@@ -352,7 +352,7 @@ public final class BlockEvents {
                 for (int i = 0; i < 12; i++) {
                     BlockPos pos = EventUtil.randomNearby(p, 6);
                     if (level.getBlockState(pos).isAir())
-                        level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.COBWEB.defaultBlockState());
+                        level.setBlockAndUpdate(pos, Blocks.COBWEB.defaultBlockState());
                 }
             }
         });
@@ -367,7 +367,7 @@ public final class BlockEvents {
                 // The block is placed only in air resting on a solid block, otherwise the event
                 // does nothing.
                 if (!level.getBlockState(pos).isAir() || !level.getBlockState(pos.below()).isSolid()) return;
-                level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.REDSTONE_BLOCK.defaultBlockState());
+                level.setBlockAndUpdate(pos, Blocks.REDSTONE_BLOCK.defaultBlockState());
             }
         });
 

@@ -6,10 +6,18 @@ import com.altevik.kitty.events.ScaryEventRegistry;
 import com.altevik.kitty.registry.ModItems;
 import com.altevik.kitty.sanity.SanityData;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /**
  * Item-manipulation events. These rearrange, damage, name, give or steal items.
@@ -24,11 +32,11 @@ public final class ItemEvents {
             @Override public void execute(ServerPlayer p, SanityData d) {
                 var inv = p.getInventory();
                 // Slots 0 to 8 are the hotbar.
-                var hot = new net.minecraft.world.item.ItemStack[9];
+                var hot = new ItemStack[9];
                 for (int i = 0; i < 9; i++) hot[i] = inv.getItem(i);
                 // Shuffle list in-place
-                java.util.List<net.minecraft.world.item.ItemStack> shuffle = new java.util.ArrayList<>(java.util.Arrays.asList(hot));
-                java.util.Collections.shuffle(shuffle, EventUtil.RNG);
+                List<ItemStack> shuffle = new ArrayList<>(Arrays.asList(hot));
+                Collections.shuffle(shuffle, EventUtil.RNG);
                 // Writes back the same stack objects in a new order; no items are created or lost.
                 for (int i = 0; i < 9; i++) inv.setItem(i, shuffle.get(i));
             }
@@ -47,7 +55,7 @@ public final class ItemEvents {
                     // A copy is dropped before the slot is cleared, so the dropped stack does not
                     // share the one being removed.
                     p.drop(stack.copy(), false, true);
-                    inv.setItem(slot, net.minecraft.world.item.ItemStack.EMPTY);
+                    inv.setItem(slot, ItemStack.EMPTY);
                 }
             }
         });
@@ -57,15 +65,15 @@ public final class ItemEvents {
             @Override public int maxTriggerSanity() { return 80; }
             @Override public void execute(ServerPlayer p, SanityData d) {
                 // Give the player one random kitty item
-                var gifts = new net.minecraft.world.item.ItemStack[] {
-                        new net.minecraft.world.item.ItemStack(ModItems.WHISPER_SHARD.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.NIGHTMARE_FRAGMENT.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.MEMORY_FRAGMENT.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.CHILD_TOY.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.WITHERED_BONE.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.RUSTED_KEY.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.ASH_PILE.get()),
-                        new net.minecraft.world.item.ItemStack(ModItems.ROTTEN_FLESH_FRAGMENT.get()),
+                var gifts = new ItemStack[] {
+                        new ItemStack(ModItems.WHISPER_SHARD.get()),
+                        new ItemStack(ModItems.NIGHTMARE_FRAGMENT.get()),
+                        new ItemStack(ModItems.MEMORY_FRAGMENT.get()),
+                        new ItemStack(ModItems.CHILD_TOY.get()),
+                        new ItemStack(ModItems.WITHERED_BONE.get()),
+                        new ItemStack(ModItems.RUSTED_KEY.get()),
+                        new ItemStack(ModItems.ASH_PILE.get()),
+                        new ItemStack(ModItems.ROTTEN_FLESH_FRAGMENT.get()),
                 };
                 var g = gifts[EventUtil.RNG.nextInt(gifts.length)].copy();
                 // Whether the item fits is not checked; the message is shown either way.
@@ -92,7 +100,7 @@ public final class ItemEvents {
             @Override public int maxTriggerSanity() { return 50; }
             @Override public void execute(ServerPlayer p, SanityData d) {
                 var inv = p.getInventory();
-                java.util.List<Integer> candidates = new java.util.ArrayList<>();
+                List<Integer> candidates = new ArrayList<>();
                 // Searches the whole container, including armor and offhand slots.
                 for (int i = 0; i < inv.getContainerSize(); i++) {
                     var s = inv.getItem(i);
@@ -111,7 +119,7 @@ public final class ItemEvents {
             @Override public int maxTriggerSanity() { return 25; }
             @Override public void execute(ServerPlayer p, SanityData d) {
                 var inv = p.getInventory();
-                java.util.List<Integer> candidates = new java.util.ArrayList<>();
+                List<Integer> candidates = new ArrayList<>();
                 for (int i = 0; i < 36; i++) if (!inv.getItem(i).isEmpty()) candidates.add(i);
                 if (candidates.isEmpty()) return;
                 int slot = candidates.get(EventUtil.RNG.nextInt(candidates.size()));
@@ -132,8 +140,8 @@ public final class ItemEvents {
                 int sl = p.getInventory().selected;
                 // Keeps the stack size, so a large stack may be clamped by the rotten flesh stack
                 // limit.
-                p.getInventory().setItem(sl, new net.minecraft.world.item.ItemStack(
-                        net.minecraft.world.item.Items.ROTTEN_FLESH, held.getCount()));
+                p.getInventory().setItem(sl, new ItemStack(
+                        Items.ROTTEN_FLESH, held.getCount()));
             }
         });
 
@@ -146,10 +154,10 @@ public final class ItemEvents {
                 // before it gets its own roll, so no food may change.
                 for (int i = 0; i < 36; i++) {
                     var s = inv.getItem(i);
-                    if (s.has(net.minecraft.core.component.DataComponents.FOOD)) {
+                    if (s.has(DataComponents.FOOD)) {
                         if (EventUtil.RNG.nextInt(3) == 0) {
-                            inv.setItem(i, new net.minecraft.world.item.ItemStack(
-                                    net.minecraft.world.item.Items.BONE, s.getCount()));
+                            inv.setItem(i, new ItemStack(
+                                    Items.BONE, s.getCount()));
                             break;
                         }
                     }
@@ -161,7 +169,7 @@ public final class ItemEvents {
             @Override public String name() { return "rot_armor"; }
             @Override public int maxTriggerSanity() { return 30; }
             @Override public void execute(ServerPlayer p, SanityData d) {
-                for (var slot : net.minecraft.world.entity.EquipmentSlot.values()) {
+                for (var slot : EquipmentSlot.values()) {
                     if (!slot.isArmor()) continue;
                     var s = p.getItemBySlot(slot);
                     if (s.isDamageableItem()) {
@@ -180,10 +188,10 @@ public final class ItemEvents {
                 for (int i = 0; i < inv.getContainerSize(); i++) {
                     var s = inv.getItem(i);
                     // Only the first water or milk bucket found is replaced, with one lava bucket.
-                    if (s.is(net.minecraft.world.item.Items.WATER_BUCKET) || s.is(net.minecraft.world.item.Items.MILK_BUCKET)) {
+                    if (s.is(Items.WATER_BUCKET) || s.is(Items.MILK_BUCKET)) {
                         // Replace with a renamed lava bucket
-                        var blood = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.LAVA_BUCKET, 1);
-                        blood.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
+                        var blood = new ItemStack(Items.LAVA_BUCKET, 1);
+                        blood.set(DataComponents.CUSTOM_NAME,
                                 Component.literal("Bucket of Blood").withStyle(ChatFormatting.DARK_RED));
                         inv.setItem(i, blood);
                         break;
@@ -200,8 +208,8 @@ public final class ItemEvents {
                 for (int i = 0; i < 9; i++) {
                     var s = inv.getItem(i);
                     // Only the first named hotbar item is renamed.
-                    if (s.has(net.minecraft.core.component.DataComponents.CUSTOM_NAME)) {
-                        s.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
+                    if (s.has(DataComponents.CUSTOM_NAME)) {
+                        s.set(DataComponents.CUSTOM_NAME,
                                 Component.literal("dont touch me").withStyle(ChatFormatting.DARK_RED));
                         break;
                     }

@@ -6,7 +6,12 @@ import com.altevik.kitty.events.ScaryEventRegistry;
 import com.altevik.kitty.registry.ModSounds;
 import com.altevik.kitty.sanity.SanityData;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Sound-based scary events: personal whispers, distant screams, fake footsteps,
@@ -157,8 +162,7 @@ public final class SoundEvents {
             @Override public String name() { return "ring_of_whispers"; }
             @Override public int maxTriggerSanity() { return 60; }
             @Override public void execute(ServerPlayer p, SanityData d) {
-                net.minecraft.server.level.ServerLevel level =
-                    (net.minecraft.server.level.ServerLevel) p.level();
+                ServerLevel level = (ServerLevel) p.level();
                 // Six whispers at 60 degree steps on an 8-block circle at the player's height. For
                 // i = 1, the angle is pi/3 and the offset is about (4.0, 6.93). Each whisper gets
                 // its own pitch between 1.0 and 1.1.
@@ -168,7 +172,7 @@ public final class SoundEvents {
                     double z = p.getZ() + Math.sin(a) * 8;
                     level.playSound(null, x, p.getY(), z,
                         ModSounds.WHISPER_3.get(),
-                        net.minecraft.sounds.SoundSource.AMBIENT, 0.45f, 1.0f + EventUtil.RNG.nextFloat() * 0.1f);
+                        SoundSource.AMBIENT, 0.45f, 1.0f + EventUtil.RNG.nextFloat() * 0.1f);
                 }
             }
         });
@@ -177,8 +181,7 @@ public final class SoundEvents {
             @Override public int maxTriggerSanity() { return 50; }
             @Override public void execute(ServerPlayer p, SanityData d) {
                 // Footsteps getting closer, one every 8 ticks
-                net.minecraft.server.level.ServerLevel level =
-                    (net.minecraft.server.level.ServerLevel) p.level();
+                ServerLevel level = (ServerLevel) p.level();
                 // One random bearing is chosen for all four steps, so they line up along a single
                 // approach path.
                 double a = EventUtil.RNG.nextDouble() * Math.PI * 2;
@@ -196,7 +199,7 @@ public final class SoundEvents {
                     EventUtil.later(level, (4 - i) * 8, () ->
                         level.playSound(null, x, p.getY(), z,
                             ModSounds.FOOTSTEPS_BEHIND.get(),
-                            net.minecraft.sounds.SoundSource.AMBIENT, 0.7f, 1.0f));
+                            SoundSource.AMBIENT, 0.7f, 1.0f));
                 }
             }
         });
@@ -213,7 +216,7 @@ public final class SoundEvents {
 
     // ----- helpers -----
 
-    private static void addPersonal(String name, net.minecraftforge.registries.RegistryObject<net.minecraft.sounds.SoundEvent> snd,
+    private static void addPersonal(String name, RegistryObject<SoundEvent> snd,
                                     float vol, float pitch) {
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return name; }
@@ -223,7 +226,7 @@ public final class SoundEvents {
         });
     }
 
-    private static void addDistant(String name, net.minecraftforge.registries.RegistryObject<net.minecraft.sounds.SoundEvent> snd,
+    private static void addDistant(String name, RegistryObject<SoundEvent> snd,
                                    int minR, int maxR) {
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return name; }
@@ -233,42 +236,42 @@ public final class SoundEvents {
                 int r = minR + EventUtil.RNG.nextInt(Math.max(1, maxR - minR));
                 // randomOffset picks the actual point around the player at radius r, including its
                 // height.
-                net.minecraft.world.phys.Vec3 v = EventUtil.randomOffset(p, r);
-                EventUtil.playSoundAt((net.minecraft.server.level.ServerLevel) p.level(),
+                Vec3 v = EventUtil.randomOffset(p, r);
+                EventUtil.playSoundAt((ServerLevel) p.level(),
                     v.x, v.y, v.z, snd, 0.8f, 0.9f + EventUtil.RNG.nextFloat() * 0.3f);
             }
         });
     }
 
-    private static void addVanillaDistant(String name, net.minecraft.sounds.SoundEvent snd, int minR, int maxR) {
+    private static void addVanillaDistant(String name, SoundEvent snd, int minR, int maxR) {
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return name; }
             @Override public void execute(ServerPlayer p, SanityData d) {
                 // Same radius rule as addDistant, where the guard stops a zero bound. Pitch here
                 // ranges from 0.85 to 1.15.
                 int r = minR + EventUtil.RNG.nextInt(Math.max(1, maxR - minR));
-                net.minecraft.world.phys.Vec3 v = EventUtil.randomOffset(p, r);
-                ((net.minecraft.server.level.ServerLevel) p.level()).playSound(null,
-                    v.x, v.y, v.z, snd, net.minecraft.sounds.SoundSource.AMBIENT,
+                Vec3 v = EventUtil.randomOffset(p, r);
+                ((ServerLevel) p.level()).playSound(null,
+                    v.x, v.y, v.z, snd, SoundSource.AMBIENT,
                     0.7f, 0.85f + EventUtil.RNG.nextFloat() * 0.3f);
             }
         });
     }
 
-    private static void addBehind(String name, net.minecraftforge.registries.RegistryObject<net.minecraft.sounds.SoundEvent> snd,
+    private static void addBehind(String name, RegistryObject<SoundEvent> snd,
                                   float vol) {
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return name; }
             @Override public void execute(ServerPlayer p, SanityData d) {
                 // Spawn 1.5 blocks behind the player
-                net.minecraft.world.phys.Vec3 look = p.getLookAngle();
+                Vec3 look = p.getLookAngle();
                 // The look vector's y part is ignored, so the sound stays at foot height. Looking
                 // straight up or down makes x and z near zero, which puts the sound almost on the
                 // player.
                 double bx = p.getX() - look.x * 1.5;
                 double by = p.getY();
                 double bz = p.getZ() - look.z * 1.5;
-                EventUtil.playSoundAt((net.minecraft.server.level.ServerLevel) p.level(),
+                EventUtil.playSoundAt((ServerLevel) p.level(),
                     bx, by, bz, snd, vol, 0.95f);
             }
         });

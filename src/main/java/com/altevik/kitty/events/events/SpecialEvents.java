@@ -13,10 +13,16 @@ import com.altevik.kitty.world.PortalTeleporter;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -26,7 +32,7 @@ public final class SpecialEvents {
     private SpecialEvents() {}
 
     public static void registerAll() {
-// graveyard around
+        // graveyard around
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "graveyard_around"; }
             @Override public int maxTriggerSanity() { return 50; }
@@ -59,7 +65,7 @@ public final class SpecialEvents {
             }
         });
 
-// rapture
+        // rapture
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "rapture_to_cross_dim"; }
             @Override public int maxTriggerSanity() { return 10; }
@@ -67,28 +73,27 @@ public final class SpecialEvents {
                 // Does nothing if the player is already in the cross dimension, or if the server
                 // or that level cannot be obtained.
                 if (player.level().dimension() == ModDimensions.CROSS_DIMENSION) return;
-                net.minecraft.server.MinecraftServer server = player.getServer();
+                MinecraftServer server = player.getServer();
                 if (server == null) return;
                 ServerLevel target = server.getLevel(ModDimensions.CROSS_DIMENSION);
                 if (target == null) return;
                 // The title is sent before the dimension change so it is shown as the transition
                 // begins.
-                player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket(
+                player.connection.send(new ClientboundSetTitleTextPacket(
                         Component.literal("you are not real")
-                                .withStyle(net.minecraft.ChatFormatting.DARK_RED)));
+                                .withStyle(ChatFormatting.DARK_RED)));
                 player.changeDimension(PortalTeleporter.transition(player, target));
                 EventUtil.playSound(player, ModSounds.PORTAL_TRAVEL, 1f, 0.5f);
             }
         });
 
-// phantom kitty close
+        // phantom kitty close
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "phantom_kitty_close"; }
             @Override public int maxTriggerSanity() { return 35; }
             @Override public void execute(ServerPlayer player, SanityData data) {
                 ServerLevel level = (ServerLevel) player.level();
-                net.minecraft.world.entity.Mob kitty =
-                        ModEntities.KITTY.get().create(level);
+                Mob kitty = ModEntities.KITTY.get().create(level);
                 if (kitty == null) return;
                 Vec3 look = player.getLookAngle();
                 kitty.moveTo(player.getX() + look.x * 4, player.getY(),
@@ -98,7 +103,7 @@ public final class SpecialEvents {
                 kitty.setSilent(true);
                 kitty.setNoAi(true);
                 kitty.finalizeSpawn(level, level.getCurrentDifficultyAt(kitty.blockPosition()),
-                        net.minecraft.world.entity.MobSpawnType.MOB_SUMMONED, null);
+                        MobSpawnType.MOB_SUMMONED, null);
                 kitty.setPersistenceRequired();
                 // Despawn tick is 40 game ticks after spawning; the persistence flag keeps it from
                 // being removed by normal despawning first, and the tracker is registered after
@@ -110,7 +115,7 @@ public final class SpecialEvents {
             }
         });
 
-// world dark
+        // world dark
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "world_dark"; }
             @Override public int maxTriggerSanity() { return 40; }
@@ -119,7 +124,7 @@ public final class SpecialEvents {
             }
         });
 
-// cross circle
+        // cross circle
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "cross_circle"; }
             @Override public int maxTriggerSanity() { return 30; }
@@ -145,7 +150,7 @@ public final class SpecialEvents {
             }
         });
 
-// we are outside (flavor)
+        // we are outside (flavor)
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "we_are_outside"; }
             @Override public int maxTriggerSanity() { return 50; }
@@ -155,7 +160,7 @@ public final class SpecialEvents {
             }
         });
 
-// cross placed two blocks above the player
+        // cross placed two blocks above the player
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "cross_on_head"; }
             @Override public int maxTriggerSanity() { return 25; }
@@ -171,7 +176,7 @@ public final class SpecialEvents {
             }
         });
 
-// sun replaced
+        // sun replaced
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "sun_replaced"; }
             @Override public int maxTriggerSanity() { return 35; }
@@ -180,7 +185,7 @@ public final class SpecialEvents {
             }
         });
 
-// sky red message
+        // sky red message
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "sky_red_msg"; }
             @Override public void execute(ServerPlayer player, SanityData data) {
@@ -188,7 +193,7 @@ public final class SpecialEvents {
             }
         });
 
-// bell tolls 3x
+        // bell tolls 3x
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "three_bells"; }
             @Override public int maxTriggerSanity() { return 60; }
@@ -201,13 +206,13 @@ public final class SpecialEvents {
                     EventUtil.later(level, delay, () -> {
                         if (player.isAlive()) level.playSound(null, player.blockPosition(),
                                 ModSounds.BELL_TOLL.get(),
-                                net.minecraft.sounds.SoundSource.AMBIENT, 1f, 0.7f);
+                                SoundSource.AMBIENT, 1f, 0.7f);
                     });
                 }
             }
         });
 
-// voice of mother
+        // voice of mother
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "voice_of_mother"; }
             @Override public int maxTriggerSanity() { return 30; }
@@ -216,7 +221,7 @@ public final class SpecialEvents {
             }
         });
 
-// crosses pop up around the player
+        // crosses pop up around the player
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "gravestone_pop"; }
             @Override public int maxTriggerSanity() { return 50; }
@@ -235,7 +240,7 @@ public final class SpecialEvents {
             }
         });
 
-// kitty calls your name
+        // kitty calls your name
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "kitty_calls_your_name"; }
             @Override public int maxTriggerSanity() { return 50; }
@@ -246,17 +251,17 @@ public final class SpecialEvents {
             }
         });
 
-// title crosses pattern
+        // title crosses pattern
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "title_crosses_pattern"; }
             @Override public void execute(ServerPlayer player, SanityData data) {
-                player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket(
+                player.connection.send(new ClientboundSetTitleTextPacket(
                         Component.literal("✝ ✝ ✝ ✝")
-                                .withStyle(net.minecraft.ChatFormatting.DARK_RED)));
+                                .withStyle(ChatFormatting.DARK_RED)));
             }
         });
 
-// the thing came
+        // the thing came
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "the_thing_came"; }
             @Override public int maxTriggerSanity() { return 30; }
@@ -273,7 +278,7 @@ public final class SpecialEvents {
             }
         });
 
-// the song
+        // the song
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "the_song"; }
             @Override public int maxTriggerSanity() { return 60; }
@@ -291,7 +296,7 @@ public final class SpecialEvents {
             }
         });
 
-// tiny church
+        // tiny church
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "tiny_church"; }
             @Override public int maxTriggerSanity() { return 35; }
@@ -314,7 +319,7 @@ public final class SpecialEvents {
             }
         });
 
-// wall appears then disappears
+        // wall appears then disappears
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "wall_appears_disappears"; }
             @Override public int maxTriggerSanity() { return 30; }
@@ -335,7 +340,7 @@ public final class SpecialEvents {
                                 level.setBlockAndUpdate(p, ModBlocks.HALLUCINATION_BLOCK.get().defaultBlockState());
                             }
                         }
-// schedule removal in 2 sec
+                // schedule removal in 2 sec
                 EventUtil.later(level, 40, () -> {
                     for (BlockPos p : wall)
                         if (level.getBlockState(p).getBlock() == ModBlocks.HALLUCINATION_BLOCK.get())
@@ -345,19 +350,19 @@ public final class SpecialEvents {
             }
         });
 
-// "where am i" title
+        // "where am i" title
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "where_am_i"; }
             @Override public int maxTriggerSanity() { return 30; }
             @Override public void execute(ServerPlayer player, SanityData data) {
-                player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket(
+                player.connection.send(new ClientboundSetTitleTextPacket(
                         Component.literal("where am i")
-                                .withStyle(net.minecraft.ChatFormatting.DARK_PURPLE)));
+                                .withStyle(ChatFormatting.DARK_PURPLE)));
                 EventUtil.playSound(player, ModSounds.AMBIENT_DRONE, 0.7f, 0.4f);
             }
         });
 
-// trail of crosses
+        // trail of crosses
         ScaryEventRegistry.register(new ScaryEvent() {
             @Override public String name() { return "trail_of_crosses"; }
             @Override public int maxTriggerSanity() { return 50; }

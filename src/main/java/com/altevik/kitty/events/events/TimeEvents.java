@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 
-/** Eventos usando paquetes de cliente (sin cambiar realmente la hora del servidor). */
+/** Events built on client packets, without really changing the server's time. */
 public final class TimeEvents {
   /**
    * Static holder only; the events exist once registerAll has run.
@@ -26,7 +26,7 @@ public final class TimeEvents {
    */
   public static void registerAll() {
 
-    // 1) Sólo visual: noche
+    // Visual only: night
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "client_midnight"; }
       @Override public int maxTriggerSanity() { return 70; }
@@ -38,7 +38,7 @@ public final class TimeEvents {
       }
     });
 
-    // 2) Sólo visual: amanecer
+    // Visual only: dawn
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "client_dawn"; }
       @Override public void execute(ServerPlayer p, SanityData d) {
@@ -48,7 +48,7 @@ public final class TimeEvents {
       }
     });
 
-    // 3) Congelar el tiempo en el cliente
+    // Freeze time on the client
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "client_freeze_time"; }
       @Override public int maxTriggerSanity() { return 60; }
@@ -59,7 +59,7 @@ public final class TimeEvents {
       }
     });
 
-    // 4) Lluvia cliente - empezar
+    // Client rain: start
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "client_start_rain"; }
       @Override public int maxTriggerSanity() { return 80; }
@@ -68,7 +68,7 @@ public final class TimeEvents {
         // rain visible. Keep this order.
         p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.START_RAINING, 0.0F));
         p.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.RAIN_LEVEL_CHANGE, 1.0F));
-        // sonido inquietante
+        // unsettling sound
         EventUtil.playSound(p, ModSounds.BLOOD_RAIN, 0.4f, 0.9f);
       }
     });
@@ -81,7 +81,7 @@ public final class TimeEvents {
       }
     });
 
-    // 5) Trueno cliente (nivel del cielo, sin explosión real)
+    // Client thunder (sky level only, no real strike)
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "client_thunder"; }
       @Override public int maxTriggerSanity() { return 60; }
@@ -92,7 +92,7 @@ public final class TimeEvents {
       }
     });
 
-    // 6) Tormenta real en el servidor
+    // A real storm on the server
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "server_storm"; }
       @Override public int maxTriggerSanity() { return 30; }
@@ -130,18 +130,17 @@ public final class TimeEvents {
         // Every packet keeps the real game time. Only the day time jumps.
         for (int i = 0; i < frames.length; i++) {
           long f = frames[i];
-          EventUtil.later(lvl, i * 3, () -> p.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTimePacket(lvl.getGameTime(), f, false)));
+          EventUtil.later(lvl, i * 3, () -> p.connection.send(new ClientboundSetTimePacket(lvl.getGameTime(), f, false)));
         }
       }
     });
-    // Blackout visual (noche + sacudida + ceguera)
+    // Blackout visual (night + shake + blindness)
     ScaryEventRegistry.register(new ScaryEvent() {
       @Override public String name() { return "blackout_visual"; }
       @Override public int maxTriggerSanity() { return 50; }
       @Override public void execute(ServerPlayer p, SanityData d) {
         ServerLevel lvl = (ServerLevel) p.level();
-        long base = lvl.getGameTime();
-        p.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTimePacket(base, 18000L, false));
+        p.connection.send(new ClientboundSetTimePacket(lvl.getGameTime(), 18000L, false));
         EventUtil.shake(p, 0.6f, 30);
         // 60 ticks is 3 seconds. The two false flags make it non-ambient and hide the particles.
         p.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 60, 0, false, false));
