@@ -5,7 +5,6 @@ import com.altevik.kitty.registry.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
@@ -31,9 +30,8 @@ public class WhisperingTorchBlock extends TorchBlock {
         // running elsewhere.
         if (rand.nextInt(800) == 0 && level.isClientSide) {
             // Rarely, a faint whisper plays from the torch.
-            SoundEvent pick = ModSounds.WHISPER_1.get();
             // One call in 800; quiet at 0.15 volume and pitched down to 0.7.
-            level.playLocalSound(pos.getX(), pos.getY(), pos.getZ(), pick,
+            level.playLocalSound(pos.getX(), pos.getY(), pos.getZ(), ModSounds.WHISPER_1.get(),
                 SoundSource.BLOCKS, 0.15F, 0.7F, false);
         }
     }

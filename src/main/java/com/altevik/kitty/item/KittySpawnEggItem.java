@@ -7,11 +7,11 @@ import net.minecraft.world.entity.Mob;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 
 /**
- * Thin wrapper over ForgeSpawnEggItem; bg and hl are the two egg colours passed straight through.
+ * Thin wrapper over ForgeSpawnEggItem; the two egg colours are passed straight through.
  */
 public class KittySpawnEggItem extends ForgeSpawnEggItem {
 
-    public KittySpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int bg, int hl, Properties properties) {
-        super(type, bg, hl, properties);
+    public KittySpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Properties properties) {
+        super(type, backgroundColor, highlightColor, properties);
     }
 }

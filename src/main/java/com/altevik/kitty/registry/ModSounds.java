@@ -1,7 +1,6 @@
 package com.altevik.kitty.registry;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.core.registries.Registries;
@@ -120,9 +119,8 @@ public final class ModSounds {
     }
 
     public static List<RegistryObject<SoundEvent>> jumpscareSounds() {
-        // List.of is already unmodifiable, so the wrapper only adds a view; the order here is the
-        // order callers will index.
-        return Collections.unmodifiableList(List.of(JUMPSCARE, BURST_DISTORTION, SANITY_BREAK));
+        // The order here is the order callers will index.
+        return List.of(JUMPSCARE, BURST_DISTORTION, SANITY_BREAK);
     }
 
     private ModSounds() {

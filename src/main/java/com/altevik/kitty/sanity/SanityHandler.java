@@ -17,7 +17,6 @@ import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
@@ -68,7 +67,7 @@ public class SanityHandler {
             // from sanity 3 (actual drop 3) stays silent.
             if (delta < 0 && before - data.sanity() > 5) {
                 sp.connection.send(new ClientboundSoundPacket(
-                        Holder.direct((SoundEvent) ModSounds.SANITY_LOW.get()), SoundSource.PLAYERS,
+                        Holder.direct(ModSounds.SANITY_LOW.get()), SoundSource.PLAYERS,
                         sp.getX(), sp.getY(), sp.getZ(), 0.6f, 1.0f, sp.getRandom().nextLong()));
             }
 

@@ -6,7 +6,6 @@ import com.altevik.kitty.registry.ModDimensions;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.portal.DimensionTransition;
@@ -57,8 +56,7 @@ public final class PortalTeleporter {
      * the arrival block and the two above it are always open.
      */
     private static void ensurePlatform(ServerLevel level, BlockPos center) {
-        Block flat = ModBlocks.CHURCH_BRICK.get();
-        BlockState state = flat.defaultBlockState();
+        BlockState state = ModBlocks.CHURCH_BRICK.get().defaultBlockState();
         for (int dx = -3; dx <= 3; dx++) {
             for (int dz = -3; dz <= 3; dz++) {
                 BlockPos floor = new BlockPos(center.getX() + dx, center.getY() - 1, center.getZ() + dz);

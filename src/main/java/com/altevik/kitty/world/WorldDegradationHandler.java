@@ -113,7 +113,7 @@ public class WorldDegradationHandler {
         }
 
         // Occasionally turn water near the surface into blood.
-        if (severity > 0.5 && RNG.nextInt( 4) == 0) {
+        if (severity > 0.5 && RNG.nextInt(4) == 0) {
             int sx = chunk.getPos().getMinBlockX() + RNG.nextInt(16);
             int sz = chunk.getPos().getMinBlockZ() + RNG.nextInt(16);
             int sy = chunk.getHeight(Heightmap.Types.WORLD_SURFACE, sx, sz);

@@ -38,7 +38,7 @@ public class GenericMistParticle extends TextureSheetParticle {
         super.tick();
         // Alpha falls linearly from 0.7 to 0 over the lifetime. At half age it is 0.35, and the
         // max guards any overshoot.
-        this.alpha = Math.max(0.0f, 0.7f * (1.0f - (float)this.age / (float)this.lifetime));
+        this.alpha = Math.max(0.0f, 0.7f * (1.0f - (float)this.age / this.lifetime));
     }
 
     @Override

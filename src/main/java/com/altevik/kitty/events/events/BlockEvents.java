@@ -42,9 +42,9 @@ public final class BlockEvents {
             // capture effectively final values. This registers three events with the same
             // behaviour under the names replace_with_cross_0, replace_with_cross_1 and
             // replace_with_cross_2.
-            final int finalI = i;
+            final int index = i;
             ScaryEventRegistry.register(new ScaryEvent() {
-                @Override public String name() { return "replace_with_cross_" + finalI; }
+                @Override public String name() { return "replace_with_cross_" + index; }
                 @Override public int maxTriggerSanity() { return 70; }
                 @Override public void execute(ServerPlayer p, SanityData d) {
                     Level level = p.level();

@@ -32,13 +32,13 @@ public final class ItemEvents {
             @Override public void execute(ServerPlayer p, SanityData d) {
                 var inv = p.getInventory();
                 // Slots 0 to 8 are the hotbar.
-                var hot = new ItemStack[9];
-                for (int i = 0; i < 9; i++) hot[i] = inv.getItem(i);
+                var hotbar = new ItemStack[9];
+                for (int i = 0; i < 9; i++) hotbar[i] = inv.getItem(i);
                 // Shuffle list in-place
-                List<ItemStack> shuffle = new ArrayList<>(Arrays.asList(hot));
-                Collections.shuffle(shuffle, EventUtil.RNG);
+                List<ItemStack> shuffled = new ArrayList<>(Arrays.asList(hotbar));
+                Collections.shuffle(shuffled, EventUtil.RNG);
                 // Writes back the same stack objects in a new order; no items are created or lost.
-                for (int i = 0; i < 9; i++) inv.setItem(i, shuffle.get(i));
+                for (int i = 0; i < 9; i++) inv.setItem(i, shuffled.get(i));
             }
         });
 
@@ -75,9 +75,9 @@ public final class ItemEvents {
                         new ItemStack(ModItems.ASH_PILE.get()),
                         new ItemStack(ModItems.ROTTEN_FLESH_FRAGMENT.get()),
                 };
-                var g = gifts[EventUtil.RNG.nextInt(gifts.length)].copy();
+                var gift = gifts[EventUtil.RNG.nextInt(gifts.length)].copy();
                 // Whether the item fits is not checked; the message is shown either way.
-                p.getInventory().add(g);
+                p.getInventory().add(gift);
                 EventUtil.actionBar(p, "you found something in your pocket");
             }
         });
@@ -137,10 +137,10 @@ public final class ItemEvents {
             @Override public void execute(ServerPlayer p, SanityData d) {
                 var held = p.getMainHandItem();
                 if (held.isEmpty() || held.getCount() == 0) return;
-                int sl = p.getInventory().selected;
+                int slot = p.getInventory().selected;
                 // Keeps the stack size, so a large stack may be clamped by the rotten flesh stack
                 // limit.
-                p.getInventory().setItem(sl, new ItemStack(
+                p.getInventory().setItem(slot, new ItemStack(
                         Items.ROTTEN_FLESH, held.getCount()));
             }
         });

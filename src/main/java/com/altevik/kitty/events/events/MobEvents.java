@@ -211,7 +211,6 @@ public final class MobEvents {
 
 			@Override
 			public void execute(ServerPlayer p, SanityData d) {
-				ServerLevel level = (ServerLevel) p.level();
 				for (int i = 0; i < 6; i++)
 					spawnNear(p, ModEntities.SHADOW.get(), 10, 1);
 				for (int i = 0; i < 2; i++)

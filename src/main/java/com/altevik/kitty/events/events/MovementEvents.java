@@ -159,13 +159,13 @@ public final class MovementEvents {
         for (int i = 0; i < 4; i++) {
             // A copy of the loop variable, since an anonymous class can only capture an
             // effectively final local.
-            final int finalI = i;
+            final int quarter = i;
             ScaryEventRegistry.register(new ScaryEvent() {
-                @Override public String name() { return "shoulder_tap_" + finalI; }
+                @Override public String name() { return "shoulder_tap_" + quarter; }
                 @Override public void execute(ServerPlayer p, SanityData d) {
-                    // Quarter turns from the player's yaw converted to radians; finalI 0..3 gives
+                    // Quarter turns from the player's yaw converted to radians; quarter 0..3 gives
                     // 0°, 90°, 180° and 270° added to the yaw.
-                    double angle = finalI * Math.PI / 2 + p.getYRot() * Math.PI / 180;
+                    double angle = quarter * Math.PI / 2 + p.getYRot() * Math.PI / 180;
                     p.push(Math.cos(angle) * 0.2, 0, Math.sin(angle) * 0.2);
                     p.hurtMarked = true;
                 }

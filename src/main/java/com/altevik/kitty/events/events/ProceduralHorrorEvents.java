@@ -408,10 +408,9 @@ public final class ProceduralHorrorEvents {
         // Airborne mobs skip findGround and spawn only where the block they would fill is free.
         BlockPos ground = airborne ? (level.getBlockState(pos.above()).canBeReplaced() ? pos : null) : findGround(level, pos, player.getY());
         if (ground == null) return;
-        // Both branches give the same height, so an airborne spawn appears one block above a point
-        // four or five blocks over a random nearby position, with no ground under it.
-        double y = airborne ? ground.getY() + 1.0 : ground.getY() + 1.0;
-        entity.moveTo(ground.getX() + 0.5, y, ground.getZ() + 0.5, EventUtil.RNG.nextFloat() * 360.0f, 0);
+        // Every spawn stands one block above ground, so an airborne one appears one block above a
+        // point four or five blocks over a random nearby position, with no ground under it.
+        entity.moveTo(ground.getX() + 0.5, ground.getY() + 1.0, ground.getZ() + 0.5, EventUtil.RNG.nextFloat() * 360.0f, 0);
         if (entity instanceof Mob mob) {
             mob.finalizeSpawn(level, level.getCurrentDifficultyAt(mob.blockPosition()), MobSpawnType.MOB_SUMMONED, null);
             // Swarm and pressure mobs live for 600 to 899 ticks (the bound of nextInt is
