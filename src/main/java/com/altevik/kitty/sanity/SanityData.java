@@ -1,6 +1,7 @@
 package com.altevik.kitty.sanity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 
 public class SanityData {
 
@@ -94,16 +95,16 @@ public class SanityData {
     }
 
     /**
-     * Tag type 3 is int and 4 is long; missing or mistyped keys keep the field defaults. Loaded
-     * values bypass the setters, so they are not clamped.
+     * Missing or mistyped keys keep the field defaults. Loaded values bypass the setters, so they
+     * are not clamped.
      */
     public void load(CompoundTag t) {
-        if (t.contains("Sanity", 3)) sanity = t.getInt("Sanity");
-        if (t.contains("Max", 3)) maxSanity = t.getInt("Max");
-        if (t.contains("LastDay", 4)) lastDayProcessed = t.getLong("LastDay");
-        if (t.contains("Days", 3)) daysAlive = t.getInt("Days");
+        if (t.contains("Sanity", Tag.TAG_INT)) sanity = t.getInt("Sanity");
+        if (t.contains("Max", Tag.TAG_INT)) maxSanity = t.getInt("Max");
+        if (t.contains("LastDay", Tag.TAG_LONG)) lastDayProcessed = t.getLong("LastDay");
+        if (t.contains("Days", Tag.TAG_INT)) daysAlive = t.getInt("Days");
         broken = t.getBoolean("Broken");
         sleptToday = t.getBoolean("Slept");
-        if (t.contains("BrokenTick", 4)) brokenTick = t.getLong("BrokenTick");
+        if (t.contains("BrokenTick", Tag.TAG_LONG)) brokenTick = t.getLong("BrokenTick");
     }
 }

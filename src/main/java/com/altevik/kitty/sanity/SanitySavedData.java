@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -77,8 +78,8 @@ public class SanitySavedData extends SavedData {
         SanitySavedData d = new SanitySavedData();
         d.worldDegradationDay = tag.getLong("WorldDay");
         d.lastDegradationProcessedTick = tag.getLong("LastDegradationTick");
-        // 10 is the compound tag type; entries of any other type are dropped.
-        ListTag list = tag.getList("Players", 10);
+        // Entries of any other type than a compound are dropped.
+        ListTag list = tag.getList("Players", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.getCompound(i);
             SanityData sd = new SanityData();

@@ -6,6 +6,7 @@ import com.altevik.kitty.registry.ModDimensions;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.portal.DimensionTransition;
@@ -60,12 +61,12 @@ public final class PortalTeleporter {
         for (int dx = -3; dx <= 3; dx++) {
             for (int dz = -3; dz <= 3; dz++) {
                 BlockPos floor = new BlockPos(center.getX() + dx, center.getY() - 1, center.getZ() + dz);
-                // Flag 3 sends block updates and syncs the change to clients.
-                level.setBlock(floor, state, 3);
+                // UPDATE_ALL sends block updates and syncs the change to clients.
+                level.setBlock(floor, state, Block.UPDATE_ALL);
                 for (int dy = 0; dy < 3; dy++) {
                     BlockPos above = floor.above(dy + 1);
                     if (!level.getBlockState(above).isAir()) {
-                        level.setBlock(above, Blocks.AIR.defaultBlockState(), 3);
+                        level.setBlock(above, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
             }

@@ -99,14 +99,14 @@ public class WorldDegradationHandler {
             // Counted only when the block type really changes, so a null or same-block result
             // costs no budget.
             if (replacement != null && !replacement.is(state.getBlock())) {
-                level.setBlock(pos, replacement, 3);
+                level.setBlock(pos, replacement, Block.UPDATE_ALL);
                 ops++;
             }
             // Place a cursed cross on top of the surface sometimes
             if (RNG.nextInt(Math.max(2, 20 - (int)(severity * 18))) == 0) {
                 BlockPos top = pos.above();
                 if (level.getBlockState(top).isAir()) {
-                    level.setBlock(top, ModBlocks.COBBLESTONE_CROSS.get().defaultBlockState(), 3);
+                    level.setBlock(top, ModBlocks.COBBLESTONE_CROSS.get().defaultBlockState(), Block.UPDATE_ALL);
                     ops++;
                 }
             }
@@ -121,7 +121,7 @@ public class WorldDegradationHandler {
                 pos.set(sx, sy - dy, sz);
                 BlockState s = level.getBlockState(pos);
                 if (s.is(Blocks.WATER) || s.is(Blocks.SEAGRASS) || s.is(Blocks.KELP)) {
-                    level.setBlock(pos, ModBlocks.BLOOD_BLOCK.get().defaultBlockState(), 3);
+                    level.setBlock(pos, ModBlocks.BLOOD_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
                     ops++;
                 }
             }

@@ -274,7 +274,7 @@ public final class ProceduralHorrorEvents {
                     boolean open = variant % 2 == 0;
                     // Flag 2 sends the change to clients without a neighbour update, so redstone
                     // near the trapdoor is not triggered.
-                    level.setBlock(cur, state.setValue(TrapDoorBlock.OPEN, open), 2);
+                    level.setBlock(cur, state.setValue(TrapDoorBlock.OPEN, open), Block.UPDATE_CLIENTS);
                     level.playSound(null, cur, open ? net.minecraft.sounds.SoundEvents.WOODEN_TRAPDOOR_OPEN : net.minecraft.sounds.SoundEvents.WOODEN_TRAPDOOR_CLOSE, SoundSource.BLOCKS, 1.0f, 0.9f);
                     EventUtil.playSoundAt(level, cur.getX(), cur.getY(), cur.getZ(), ModSounds.DOOR_CREAK, 0.65f, pitch(0.65f, 1.1f));
                     return;
