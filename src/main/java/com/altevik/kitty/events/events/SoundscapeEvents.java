@@ -74,7 +74,7 @@ public final class SoundscapeEvents {
                     // 95 - 1 * 5 = 90.
                     @Override public int maxTriggerSanity() { return Math.max(15, 95 - (v % 12) * 5); }
                     @Override public void execute(ServerPlayer p, SanityData data) {
-                        SoundscapeEvents.play(p, data, s, v);
+                        play(p, data, s, v);
                     }
                 });
             }
